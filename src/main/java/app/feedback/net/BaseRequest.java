@@ -1,0 +1,160 @@
+package app.feedback.net;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.telsalin.sdk.app.SPApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.StringDecoder;
+import app.network.http.FailureNotifier;
+import app.network.http.HttpClient;
+import app.network.http.RequestConfig;
+import app.network.http.ResponseCallback;
+import app.util.FileUtil;
+
+public abstract class BaseRequest {
+    
+    private static final String TAG = StringDecoder.decode("");
+
+    public Activity activity;
+    public Handler handler;
+    public Callback2 callback;
+    public app.feedback.net.BaseRequest.RefreshCallback listCallback;
+    
+    public ProgressDialog progressDialog;
+
+    public interface Callback2<T> {
+        void onResult(T data);
+    }
+    public interface RefreshCallback<T>{
+    }
+
+    public BaseRequest(Activity activity) {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.activity = activity;
+        initDialog();
+    }
+
+    public void initDialog() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
+    }
+
+    public void send(RequestConfig config, app.network.http.HttpClient.ResultListener listener) {
+        if (config.enabled) {
+            handler.post(new app.feedback.net.ShowDialogTask(this));
+        }
+
+        HttpClient client;
+        synchronized (HttpClient.class) {
+            if (HttpClient.instance == null) {
+                HttpClient.instance = new HttpClient();
+            }
+            client = HttpClient.instance;
+        }
+
+        app.network.http.HttpClient.ResultListener wrapper = new app.network.http.HttpClient.ResultListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.e(TAG, StringDecoder.decode("") + message);
+                if (config.enabled) {
+                    handler.post(new app.feedback.net.DismissDialogTask(app.feedback.net.BaseRequest.this));
+                }
+                listener.onError(code, message);
+            }
+
+            @Override
+            public void onSuccess(int code, String response, String... meta) {
+                Log.e(TAG, StringDecoder.decode("") + response);
+                handler.post(new app.feedback.net.DismissDialogTask(app.feedback.net.BaseRequest.this));
+                listener.onSuccess(code, response, meta);
+            }
+        };
+
+        Map<String, String> headers = config.headers != null ? config.headers : new HashMap<>();
+
+        FormBody.Builder builder = new FormBody.Builder();
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
+            String value = entry.getValue();
+            builder.add(entry.getKey(), value != null ? value : "");
+        }
+        FormBody body = builder.build();
+        
+        try {
+            Request request = new Request.Builder()
+              .url(config.tag)
+              .post(body)
+              .build();
+            
+            HttpClient.buildUrl(config.tag, headers);
+            Call call = HttpClient.httpClient.newCall(request);
+            call.enqueue(new ResponseCallback(client, wrapper, config));
+            
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            String errMsg = e.getMessage();
+            int currentRetry = config.retryCount;
+            FailureNotifier notifier = new FailureNotifier(client, wrapper, currentRetry, errMsg);
+            client.mainHandler.post(notifier);
+        }
+    }
+
+    public void handleResponse(String response, String expectedCode) {
+        String code = FileUtil.readField(response, StringDecoder.decode(""));
+        if (expectedCode.equals(code)) {
+            String msg = null;
+            try {
+                JSONObject obj = new JSONObject(response);
+                msg = obj.get(StringDecoder.decode("")).toString();
+            } catch (JSONException e) {}
+            
+            TextUtils.isEmpty(msg);
+            if (callback != null) {
+                callback.onResult(response);
+            }
+        } else {
+            showError(response);
+        }
+    }
+
+    public final void showError(String response) {
+        String msg = null;
+        try {
+            msg = new JSONObject(response).get(StringDecoder.decode("")).toString();
+        } catch (JSONException e) {
+        }
+        Toast toast = !TextUtils.isEmpty(msg) ? Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT) : Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(), response, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+    public boolean checkResponse(String response, String expectedCode) {
+        String code = FileUtil.readField(response, StringDecoder.decode(""));
+        if (expectedCode.equals(code)) {
+            String msg = null;
+            try {
+                JSONObject obj = new JSONObject(response);
+                msg = obj.get(StringDecoder.decode("")).toString();
+            } catch (JSONException e) {}
+            
+            TextUtils.isEmpty(msg);
+            return true;
+        } else {
+            showError(response);
+            return false;
+        }
+    }
+}

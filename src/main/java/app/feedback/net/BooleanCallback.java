@@ -1,0 +1,26 @@
+package app.feedback.net;
+
+import app.core.StringDecoder;
+import app.network.http.HttpClient.ResultListener;
+
+public class BooleanCallback implements ResultListener {
+    public final SimpleRequest owner;
+
+    public BooleanCallback(SimpleRequest simpleRequest) {
+        this.owner =simpleRequest;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+    }
+
+    @Override
+    public void onSuccess(int code, String responseJson, String... extra) {
+        if (owner.checkResponse(responseJson, StringDecoder.decode(""))) {
+            Boolean finalRet = Boolean.TRUE;
+            if (owner.callback != null) {
+                ((app.feedback.net.BaseRequest.Callback2<Boolean>) owner.callback).onResult(finalRet);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.feedback.net;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.sdk.core.StringDecoder;
+import app.model.Constants;
+import app.sdk.core.feedback.ChatItem;
+import app.network.http.RequestConfig;
+import app.network.http.RequestConfig.ApiRequestParams;
+
+import java.util.HashMap;
+
+public class ContactReporter implements BaseRequest.DataCallback {
+    public final ActivityRequest reporter;
+    public final String name;
+    public final String text;
+
+    public ContactReporter(ActivityRequest report, String name, String text) {
+        this.reporter = report;
+        this.name = name;
+        this.text = text;
+    }
+
+    @Override
+    public void onResult(Object intent) {
+        String jsonStr = (String) intent;
+        if (!TextUtils.isEmpty(jsonStr)) {
+            ActivityRequest report = this.reporter;
+            String str = this.name;
+            String str2 = this.text;
+            report.getClass();
+            HashMap<String, String> headerMap = new HashMap<>();
+            headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            headerMap.put(StringDecoder.decode(""), Constants.platform);
+            headerMap.put(StringDecoder.decode(""), report.hostActivity.getPackageName());
+            headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            headerMap.put(StringDecoder.decode(""), Constants.appId);
+            headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            headerMap.put(StringDecoder.decode(""), Build.MODEL);
+            headerMap.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
+            headerMap.put(StringDecoder.decode(""), str);
+            headerMap.put(StringDecoder.decode(""), str2);
+            headerMap.put(StringDecoder.decode(""), ChatItem.type);
+            headerMap.put(StringDecoder.decode(""), jsonStr);
+            headerMap.put(StringDecoder.decode(""), Constants.sdkVersion);
+            HashMap<String, Object> reqParamMap = new HashMap<>();
+            ApiRequestParams params = new ApiRequestParams();
+            params.tag = StringDecoder.decode("");
+            params.headers = headerMap;
+            params.params = reqParamMap;
+            params.enabled = true;
+            report.send(new RequestConfig(params), new SimpleResultCallback(report));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.feedback.net;
+
+import a.a.a.a.a.k.e;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+public class DeleteAndNotifyTask implements Runnable {
+    public final UploadTask.UploadHolder holder;
+    public final e uploadInfo;
+
+    @Override
+    public void run() {
+        String[] parts = uploadInfo.d.split(File.separator); // 获取上传文件的名称
+        final String key = parts[parts.length - 1]; // 获取键
+        holder.task.host.uploadStatus.put(key, true); // 更新状态为真
+        holder.task.host.tempFile.delete(); // 删除临时文件
+        if (ImageUploader.allUploaded(holder.task.host,
+                holder.task.host.uploadStatus)) { // 如果全部都发完……
+            holder.task.host.dismissProgress(); // 关闭对话框
+            Map<String, Boolean> status = holder.task.host.uploadStatus;
+            ArrayList<String> list;
+            if (status == null && status.size() <= 0) {
+                list = null;
+            } else {
+                list = new ArrayList<>();
+                Iterator iterator = status.keySet().iterator();
+                while (iterator.hasNext()) {
+                    list.add("" + (String) iterator.next());
+                }
+            }
+            holder.task.host.resultJson = new Gson().toJson(list); // 提取上传完成了的图片
+            if (holder.task.host.callback != null)
+                holder.task.host.callback.onResult(holder.task.host.resultJson); // 反馈给外部类
+        }
+    }
+
+    public DeleteAndNotifyTask(UploadTask.UploadHolder holder, e uploadInfo) {
+        this.holder = holder;
+        this.uploadInfo = uploadInfo;
+    }
+}

@@ -1,0 +1,17 @@
+package app.feedback.net;
+
+public class DismissDialogTask implements Runnable {
+    public final app.feedback.net.BaseRequest request;
+
+    public DismissDialogTask(app.feedback.net.BaseRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        if (request.progressDialog != null && request.progressDialog.isShowing()) {
+            request.progressDialog.dismiss();
+            request.progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.feedback.net;
+
+import a.sdk.core.StringDecrypter;
+import app.model.Constants;
+import app.network.http.RequestConfig;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ImageUploader extends BaseRequest {
+    public File tempFile;
+    public Activity activity3;
+    public String resultJson;
+    public a.a.a.a.a.c uploader; // 上传客户端
+    public volatile Map<String, Boolean> uploadStatus = //key:fileName value:isUploaded
+            new HashMap<>();
+    public ProgressDialog progressDialog2;
+
+    public void initDialog(Activity activity) {
+        progressDialog2 = new ProgressDialog(activity);
+        progressDialog2.setCancelable(false);
+    }
+
+    public void dismissProgress() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog2 != null && progressDialog2.isShowing()) {
+                    progressDialog2.dismiss();
+                    progressDialog2 = null;
+                }
+            }
+        });
+    }
+
+    public static String getPathFromUri(
+            final Context context, final Uri uri) {
+        final boolean isAfterKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        // 这是新的 Android 平台
+        if (isAfterKitKat && DocumentsContract.isDocumentUri(context, uri)) {
+            if (StringDecrypter.decrypt(""
+            ).equals(uri.getAuthority())) {
+                final String docId = DocumentsContract.getDocumentId(uri);
+                final String[] split = docId.split(StringDecrypter.decrypt(""));
+                final String type = split[0];
+                if (StringDecrypter.decrypt("").equalsIgnoreCase(type)) {
+                    return Environment.getExternalStorageDirectory() + StringDecrypter.decrypt("") + split[1];
+                }
+            }
+            else if (StringDecrypter.decrypt(""
+            ).equals(uri.getAuthority())) {
+
+                final String id = DocumentsContract.getDocumentId(uri);
+                final Uri contentUri = ContentUris.withAppendedId(
+                        Uri.parse(
+                                StringDecrypter.decrypt(""
+                                ))
+                        , Long.valueOf(id));
+                return queryDataColumn(context, contentUri, null, null);
+            }
+            else if (StringDecrypter.decrypt(""
+            ).equals(uri.getAuthority())) {
+                final String docId = DocumentsContract.getDocumentId(uri);
+                final String[] split = docId.split(StringDecrypter.decrypt(""));
+                final String type = split[0];
+                Uri contentUri = null;
+                if (StringDecrypter.decrypt("").equals(type)) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if (StringDecrypter.decrypt("").equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if (StringDecrypter.decrypt("").equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                final String selection = StringDecrypter.decrypt("");
+                final String[] selectionArgs = new String[] {
+                        split[1]
+                };
+                return queryDataColumn(context, contentUri, selection, selectionArgs);
+            }
+        }
+        else if (StringDecrypter.decrypt("")
+                .equalsIgnoreCase(uri.getScheme())) {
+            if (StringDecrypter.decrypt(""
+            ).equals(uri.getAuthority())) {
+                return uri.getLastPathSegment();
+            }
+            return queryDataColumn(context, uri, null, null);
+        }
+        else if (StringDecrypter.decrypt("")
+                .equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        return null;
+    }
+
+    public static String queryDataColumn(Context context, Uri uri, String col, String[] args) {
+        Cursor cursor = null;
+        final String column = StringDecrypter.decrypt("");
+        final String[] projection = {
+                column
+        };
+
+        try {
+            cursor = context.getContentResolver().query(uri, projection, col, args, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                final int column_index = cursor.getColumnIndexOrThrow(column);
+                return cursor.getString(column_index);
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    public ImageUploader(Activity activity) {
+        super(activity);
+        new ArrayList<>();
+        new ArrayList<>();
+        initDialog(activity);
+    }
+
+    public ImageUploader upload(List uris) {
+        HashMap<String, String> k = new HashMap<>();
+        k.put(StringDecrypter.decrypt(""),
+                StringDecrypter.decrypt(""));
+        k.put(StringDecrypter.decrypt(""),
+                Constants.token);
+        k.put(StringDecrypter.decrypt(""),
+                activity3.getPackageName());
+        k.put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        k.put(StringDecrypter.decrypt(""),
+                Constants.userId);
+        k.put(StringDecrypter.decrypt(""),
+                Constants.serverId);
+        k.put(StringDecrypter.decrypt(""),
+                Constants.roleId);
+        k.put(StringDecrypter.decrypt(""),
+                StringDecrypter.decrypt(""));
+        HashMap<String, Object> q = new HashMap<>();
+        RequestConfig.ApiRequestParams params=new RequestConfig.ApiRequestParams();
+        params.tag=StringDecrypter.decrypt(
+                ""
+        );
+        params.headers=k;
+        params.params=q;
+        params.enabled=true;
+        send(new RequestConfig(params),
+                new UploadResultHandler(ImageUploader.this, uris)
+                );
+        return this;
+    }
+
+    public static boolean allUploaded(ImageUploader host, Map map) {
+        boolean flag = true;
+        synchronized (host) {
+            if (!map.isEmpty())
+                for (Object key : map.keySet()) {
+                    if (!(!TextUtils.isEmpty((String) key) && map.get(key) != null)) {
+                        flag = false;
+                        break;
+                    }
+                }
+            else
+                flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,16 @@
+package app.feedback.net;
+
+public class ShowDialogTask implements Runnable {
+    public final app.feedback.net.BaseRequest request;
+
+    public ShowDialogTask(app.feedback.net.BaseRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        if (request.progressDialog != null && !request.progressDialog.isShowing() && request.activity != null && !request.activity.isFinishing()) {
+            request.progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.feedback.net;
+
+import a.sdk.core.StringDecrypter;
+import app.model.Constants;
+import a.sdk.core.service.FileTypeUtil;
+import app.issues.model.ContactInfo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+public class UploadTask implements Runnable {
+    public final ImageUploader host;
+    public final ContactInfo item;
+    public final List uris;
+
+    @Override
+    public void run() {
+        a.a.a.a.a.h.e.g uploadToken = new a.a.a.a.a.h.e.g(item.keyId, item.keySecret, item.token);
+        // 上传客户端的配置
+        a.a.a.a.a.a_2 config = new a.a.a.a.a.a_2();
+        config.c = 15000;
+        config.b = 15000;
+        config.d = 2;
+        config.a = 5;
+
+        host.uploader = new a.a.a.a.a.d(
+                host.activity3,
+                StringDecrypter.decrypt(
+                        ""
+                ),
+                uploadToken, config);
+        host.uploadStatus.clear(); // 清空上传状态表
+        for (String p : (List<String>) uris) {
+            if (TextUtils.isEmpty(p))
+                continue;
+            Uri uri = Uri.parse(p);
+            Bitmap b = null;
+            try {
+                ParcelFileDescriptor fd =
+                        host.activity3.getContentResolver().openFileDescriptor(uri, StringDecrypter.decrypt(""));
+                b = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            //解析图片路径
+            boolean isJPEG = FileTypeUtil.isJpeg(ImageUploader.getPathFromUri(host.activity3, uri));
+            boolean isRaw = FileTypeUtil.isRawImage(ImageUploader.getPathFromUri(host.activity3, uri));
+            if (isJPEG) {
+                File tmp = new File(host.activity3.getCacheDir(),
+                        Constants.userId + StringDecrypter.decrypt("")
+                        + System.currentTimeMillis()
+                        + StringDecrypter.decrypt(""));
+                try {
+                    OutputStream stream = new FileOutputStream(tmp);
+                    b.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            100,
+                            stream
+                    );
+                    stream.flush();
+                    stream.close();
+                } catch (Exception ex) {
+                    Log.e(ImageUploader.class.getSimpleName(),
+                            StringDecrypter.decrypt("")
+                            , ex);
+                }
+                // 临时文件，存放压缩后的 JPEG 图片
+                host.tempFile = tmp;
+            } else if (isRaw) {
+                //从uri复制原文件到一个临时文件
+                Context context = host.activity3;
+                String data = context.getCacheDir().getAbsolutePath();
+                File file = new File(data);
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                File tmp = new File(file,
+                        Constants.userId + StringDecrypter.decrypt("") + System.currentTimeMillis()
+                                + StringDecrypter.decrypt(""));
+                try {
+                    FileOutputStream os = new FileOutputStream(tmp);
+                    ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, StringDecrypter.decrypt(""));
+                    FileInputStream is = new FileInputStream(fd.getFileDescriptor());
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while (-1 != (len = is.read(buf))) {
+                        os.write(buf, 0, len);
+                    }
+                    is.close();
+                    os.flush();
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    tmp = null;
+                }
+                host.tempFile = tmp;
+            }
+            if (host.tempFile == null) {
+                host.dismissProgress();
+                return;
+            }
+            // 设置上传状态初始为空值
+            host.uploadStatus.put(host.tempFile.getName(), null);
+            String fileFullName = host.tempFile.getName();
+            // 准备开始上传
+            a.a.a.a.a.k.e uploadInfo = new a.a.a.a.a.k.e(
+                    StringDecrypter.decrypt(""),
+                    fileFullName,
+                    host.tempFile.getAbsolutePath(),
+                    null);
+            host.uploader.a(
+                    uploadInfo,
+                    new a.a.a.a.a.g.a_2() {
+                        @Override
+                        public void a(a.a.a.a.a.k.b key, a.a.a.a.a.b error, a.a.a.a.a.f result) {
+                            a.a.a.a.a.k.e info = (a.a.a.a.a.k.e) key;
+                            if (error != null) {
+                                error.printStackTrace();
+                            }
+                            //失败
+                            host.handler.post(new ErrorDialogTask(UploadTask.this.new UploadHolder(), result, info)
+                            );
+                        }
+                        @Override
+                        public void a(a.a.a.a.a.k.b key, a.a.a.a.a.k.c response) {
+                            //成功
+                            a.a.a.a.a.k.e info = (a.a.a.a.a.k.e) key;
+                            a.a.a.a.a.k.f result = (a.a.a.a.a.k.f) response;
+                            host.handler.post(new DeleteAndNotifyTask(UploadTask.this.new UploadHolder(), info)
+                            );
+                        }
+                    });
+        }
+    }
+
+    public UploadTask(ImageUploader host, ContactInfo item, List uris) {
+        this.host = host;
+        this.item = item;
+        this.uris = uris;
+    }
+
+    class UploadHolder {
+        //UploadHolder持有上传任务
+        final UploadTask task = UploadTask.this;
+    }
+}

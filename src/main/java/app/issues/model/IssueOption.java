@@ -1,0 +1,7 @@
+package app.issues.model;
+
+public class IssueOption {
+    public int count;
+    public String id;
+    public String label;
+}

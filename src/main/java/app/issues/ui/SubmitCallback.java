@@ -1,0 +1,33 @@
+package app.issues.ui;
+
+import app.feedback.net.BaseRequest;
+import app.feedback.net.SubmitReportRequest;
+
+import com.telsalin.sdk.krCustomerService.activity.CustomerServiceTab;
+
+public class SubmitCallback implements BaseRequest.ResultCallback {
+
+    public final SubmitIssueFragment fragment;
+
+    @Override
+    public void onResult(Object data) {
+        String resp = (String) data;
+        new SubmitReportRequest(this.fragment.getActivity()).submitReport(resp, fragment.contentInput.getText().toString(), "", fragment.typeValue, fragment.typeCode).callback = new BaseRequest.ResultCallback() {
+            @Override
+            public void onResult(Object data) {
+                String resp = (String) data;
+
+                if (fragment.listener != null) {
+                    CustomerServiceTab tabListener = (CustomerServiceTab) fragment.listener;
+                    tabListener.pager.setCurrentItem(2);
+                    tabListener.issuesFragment.loadPage(tabListener.issuesFragment.page);
+                    fragment.resetForm();
+                }
+            }
+        };
+    }
+
+    public SubmitCallback(SubmitIssueFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,4 @@
+package app.login.web;
+
+public interface MarkerCallback {
+}

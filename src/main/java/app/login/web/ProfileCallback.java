@@ -1,0 +1,40 @@
+package app.login.web;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.telsalin.sdk.event.Event;
+
+import org.json.JSONObject;
+
+import app.StringDecoder;
+
+public class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+    public final LoginCallback callback;
+    public final AccessToken token;
+
+    public ProfileCallback(LoginCallback callback, AccessToken accessToken) {
+        this.callback = callback;
+        this.token = accessToken;
+    }
+
+    @Override
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        JSONObject userInfo = response.getJSONObject();
+        if (userInfo != null) {
+            Event.getInstance().addEvent(this.callback.owner.activity, StringDecoder.decode(""));
+         String B=StringDecoder.decode("");
+             String C=StringDecoder.decode("");
+          String F=StringDecoder.decode("");
+          String D=StringDecoder.decode("");
+            String id = userInfo.optString(D, null);
+            String G = B + token.getToken().toString() + C
+                    + (TextUtils.isEmpty(id) ? token.getUserId() : id) + F;
+            this.callback.owner.activity.webView.loadUrl(G);
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.pay.view.handler;
+
+public interface PayMarker {
+}

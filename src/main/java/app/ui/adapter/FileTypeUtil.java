@@ -1,0 +1,78 @@
+package app.ui.adapter;
+
+import app.support.core.StringDecoder;
+
+import java.util.HashMap;
+
+public class FileTypeUtil {
+    public static class CommandEntry {
+        public int code;
+        public CommandEntry(int cmdCode, String name){
+            code=cmdCode;
+        }
+    }
+    public static HashMap<String,CommandEntry> entries=new HashMap<String, CommandEntry>();
+    public static HashMap<String, Integer> codes=new HashMap<String, Integer>();
+    static {
+        StringDecoder.decode("");
+        register(StringDecoder.decode(""),1,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 2,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 3,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 4,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 5,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 6,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 7,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 11, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 11,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 11,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 12, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 13, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 21, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 22, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 23, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 23,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 24, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 24, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 25, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 31,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 31,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 32,StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 33, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 34, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 35, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 41, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 42, StringDecoder.decode(""));
+        register(StringDecoder.decode(""), 43, StringDecoder.decode(""));
+        StringBuilder s=new StringBuilder();
+        for(String key:entries.keySet()){
+            if (s.length()>0)
+                s.append(',');
+            s.append(key);
+        }
+        s.toString();
+    }
+
+    public static boolean isMediaType(String path){
+        CommandEntry entry=findEntry(path);
+        return entry!=null&&entry.code>=31&&entry.code<=35;
+    }
+
+    public static boolean isDocumentType(String path){
+        CommandEntry entry=findEntry(path);
+        return entry!=null&&entry.code>=21&&entry.code<=25;
+    }
+
+    public static CommandEntry findEntry(String path) {
+        int index=path.lastIndexOf(StringDecoder.decode(""));
+        if (index<0)
+            return null;
+        String ext=path.substring(index+1).toUpperCase();
+        return entries.get(ext);
+    }
+
+    public static void register(String ext,int code,String value)
+    {
+        entries.put(ext,new CommandEntry(code,value));
+        codes.put(value,new Integer(code));
+    }
+}

@@ -1,0 +1,50 @@
+package chat.items;
+
+import app.lib.image.manager.LoaderRegistry;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.telsalin.sdk.R;
+
+/**
+ * 大图点击事件
+ */
+public class ImagePreviewListener implements View.OnClickListener {
+    public final RightMessageHolder holder;
+    public final String imageUrl;
+
+    public ImagePreviewListener(RightMessageHolder holder, String imageUrl) {
+        this.holder = holder;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+//                            创建页面
+        View view1 = LayoutInflater.from(holder.context).inflate(R.layout.dialog_photo, null);
+//                            创建对话框
+        final AlertDialog dialog1 = new AlertDialog.Builder(holder.context).create();
+//                            初始化控件
+        ImageView imageView1 = (ImageView) view1.findViewById(R.id.large_image);
+//                            将地址添加进去
+        LoaderRegistry.instance.get(holder.context).load(imageUrl).into(imageView1);
+//                            将对话框设置成新页面
+        dialog1.setView(view1);
+
+        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+//                            显示对话框
+        dialog1.show();
+
+        imageView1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog1.cancel();
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package chat.items;
+
+import app.sdk.core.feedback.SimpleAdapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class PhotoAdapter extends SimpleAdapter {
+
+    public PhotoAdapter(Context context, List items) {
+        super(context, null);
+
+    }
+
+}

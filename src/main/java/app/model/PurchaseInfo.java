@@ -1,6 +1,6 @@
 package app.model;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class PurchaseInfo {
 

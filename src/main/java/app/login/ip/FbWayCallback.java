@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.lib.base.core.common.util.parse.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 import app.sdk.core.StringDecoder;
 
 public class FbWayCallback implements Callback<ResponseBody> {
@@ -30,7 +30,7 @@ public class FbWayCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 String code = response.body().string();
-                boolean ret = StringDecoder.decode("").equals(FileUtil.getValue(code, StringDecoder.decode("")));
+                boolean ret = StringDecoder.decode("").equals(FileUtil.getField(code, StringDecoder.decode("")));
 
                 listener.onSuccess(code);
 

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.lib.base.core.common.util.parse.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 import app.sdk.core.StringDecoder;
 
 public class IpCheckCallback implements Callback<ResponseBody> {
@@ -31,9 +31,9 @@ public class IpCheckCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 String code = response.body().string();
-                boolean ret = StringDecoder.decode("").equals(FileUtil.getValue(code, StringDecoder.decode("")));
+                boolean ret = StringDecoder.decode("").equals(FileUtil.getField(code, StringDecoder.decode("")));
                 if (ret) {
-                    String data = FileUtil.getValue(code, StringDecoder.decode(""));
+                    String data = FileUtil.getField(code, StringDecoder.decode(""));
                     if (StringDecoder.decode("").equals(data)) {
                         listener.onSuccess(true);
                         return;

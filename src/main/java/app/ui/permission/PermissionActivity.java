@@ -1,6 +1,6 @@
 package app.ui.permission;
 
-import app.support.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 public class PermissionActivity extends AppCompatActivity {
 
     public interface PermissionCallback {
-        void onResult(int taskId, int status);
+        void onPermissionResult(int taskId, int status);
     }
 
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -35,7 +35,7 @@ public class PermissionActivity extends AppCompatActivity {
         requestCode = request_code;
 
         if (Build.VERSION.SDK_INT < 23) {
-            callback.onResult(request_code, 0);
+            callback.onPermissionResult(request_code, 0);
         } else {
             ActivityCompat.requestPermissions(this, permissions, request_code);
         }
@@ -58,7 +58,7 @@ public class PermissionActivity extends AppCompatActivity {
             }
             if (permissionCallback == null)
                 return;
-            permissionCallback.onResult(request_code, result);
+            permissionCallback.onPermissionResult(request_code, result);
 
         } else
             super.onRequestPermissionsResult(request_code, permissions, grantResults);

@@ -162,14 +162,13 @@ public class MainActivity extends UnityPlayerActivity {
         // those versions.
         if (Build.VERSION.SDK_INT >= 23)
         {
-            // The check uses READ_PHONE_STATE, but the request asks for the storage permissions in
-            // AllPermission; the two sets differ.
-            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            // The check and the rationale look at the storage permission that AllPermission asks for.
+            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 Log.d(TAG, "权限还没有申请");
                 // When a rationale should be shown, no request is made and nothing is sent to
                 // Unity.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
                 {
                     Log.d(TAG, "用户已拒绝");
                 }

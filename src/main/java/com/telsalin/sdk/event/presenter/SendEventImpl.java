@@ -1,7 +1,7 @@
 package com.telsalin.sdk.event.presenter;
 
-import sdk.common.lib.support.tools.helper.util.FileUtil;
-import sdk.service.core.StringDecoder;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.net.LoginApi;
 import app.model.Constants;
 import app.model.OrderState;

@@ -1,0 +1,5 @@
+package com.telsalin.sdk.listener;
+
+public interface IPayListener {
+    void onSuccess();
+}

@@ -1,0 +1,5 @@
+package com.telsalin.sdk.listener;
+
+public interface IpListenner {
+    void onSuccess(boolean isAllow);
+}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.telsalin.sdk.listener.HLFacebookLoginListenerManager;
 import com.telsalin.sdk.login.view.LoginWebViewActivity;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.model.TokenResult;
 
 public class FbLoginListener implements HLFacebookLoginListenerManager.HLFacebookLoginListener {

@@ -10,7 +10,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.telsalin.sdk.login.view.LoginWebViewActivity;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class LoginCallback implements FacebookCallback<LoginResult> {
     public final LoginWebViewActivity.LoginJsBridge owner;

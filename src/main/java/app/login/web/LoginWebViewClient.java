@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.telsalin.sdk.event.Event;
 import com.telsalin.sdk.login.view.LoginWebViewActivity;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class LoginWebViewClient extends WebViewClient {
     public final LoginWebViewActivity activity;

@@ -10,7 +10,7 @@ import com.telsalin.sdk.event.Event;
 
 import org.json.JSONObject;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     public final LoginCallback callback;

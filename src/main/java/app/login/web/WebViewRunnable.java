@@ -11,6 +11,6 @@ public class WebViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
     }
 }

@@ -1,9 +1,9 @@
 package com.telsalin.sdk.login.view;
 
-import app.lib.common.support.shared.helper.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 import app.sdk.core.StringDecoder;
 import app.sdk.core.common.ReceiverHolder;
-import app.sdk.core.common.ui.BaseActivity;
+import app.ui.permission.PermissionActivity;
 
 import app.login.ip.FacebookHolder;
 import app.login.ip.FbWayCallback;
@@ -58,7 +58,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class LoginWebViewActivity extends BaseActivity implements MarkerCallback, PayResultListener {
+public class LoginWebViewActivity extends PermissionActivity implements MarkerCallback, PayResultListener {
 
     public OrderResult authResult;
 
@@ -73,7 +73,7 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
     public void routeLogin(OrderResult result) {
         if (StringDecoder.decode("").equals(result.token)) {
             ReceiverHolder.getInstance().register(this, result.product.name).setCallback(success -> {
-                dismissLoading();
+                dismissProgress();
                 if (success) {
                     Log.d(StringDecoder.decode(""), StringDecoder.decode("") + success);
                     notifyLoginSuccess(loginResult);
@@ -82,7 +82,7 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
                     Log.d(StringDecoder.decode(""), StringDecoder.decode("") + success);
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     CustomTabsIntent customTabsIntent = builder.build();
-                    customTabsIntent.launchUrl(this, Uri.parse(result.product.value));
+                    customTabsIntent.launchUrl(this, Uri.parse(result.product.id));
                     finish();
                 }
             });
@@ -90,12 +90,12 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
             try {
                 startActivityForResult(new Intent(result.product.name + StringDecoder.decode("")), 2001);
             } catch (Exception e) {
-                dismissLoading();
+                dismissProgress();
                 Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
                 // 保底，失败，拉取浏览器
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                customTabsIntent.launchUrl(this, Uri.parse(result.product.value));
+                customTabsIntent.launchUrl(this, Uri.parse(result.product.id));
                 finish();
             }
         }
@@ -109,7 +109,7 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
         }
         if (requestCode == 2001) {
             if (resultCode == 2001) {
-                dismissLoading();
+                dismissProgress();
                 if (data != null) {
                     String token = data.getStringExtra(StringDecoder.decode(""));
                     Log.e(StringDecoder.decode(""),
@@ -118,7 +118,7 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
                 }
             }
         } else if (requestCode == 115) {
-            showLoading();
+            showProgress();
             routeLogin(authResult);
         }
     }
@@ -206,9 +206,9 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
             e.printStackTrace();
         }
         String url = buffer.toString();
-        ((LoginWebViewActivity) facebookHelper.activity).webView.loadUrl(url);
+        ((LoginWebViewActivity) facebookHelper.loginHelper).webView.loadUrl(url);
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + url);
-        showLoading();
+        showProgress();
         handler.postDelayed(new WebViewRunnable(this), 1000L);
     }
 
@@ -232,13 +232,13 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
     }
 
     @Override
-    public void onOrderResult(boolean success, OrderResult result, String message) {
+    public void onPayResult(boolean success, OrderResult result, String message) {
         authResult = result;
-        dismissLoading();
-        if (result != null && StringDecoder.decode("").equals(result.product.status)) {
+        dismissProgress();
+        if (result != null && StringDecoder.decode("").equals(result.product.type)) {
             Log.d(StringDecoder.decode(""),
                     StringDecoder.decode("") + result.product.name);
-            showLoading();
+            showProgress();
             routeLogin(result);
         } else {
             notifyLoginSuccess(loginResult);
@@ -262,16 +262,18 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
     }
 
     @Override
-    public void onPurchaseResult(boolean success, PurchaseInfo info, String message) {
-        dismissLoading();
+    public void onPayResult(boolean success, PurchaseInfo info, String message) {
+        dismissProgress();
     }
 
     @Override
-    public void onTokenResult(boolean success, TokenHolder holder, String message) {
-        dismissLoading();
+    public void onPayResult(boolean success, TokenHolder holder, String message) {
+        dismissProgress();
     }
 
     public class LoginJsBridge {
+        public final LoginWebViewActivity activity = LoginWebViewActivity.this;
+
         private LoginWebViewActivity getActivity() {
             return LoginWebViewActivity.this;
         }
@@ -410,7 +412,7 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
             GetFbWayListenner w = new GetFbWayListenner() {
                 @Override
                 public void onSuccess(String result) {
-                    String json = FileUtil.getJsonValue(result, StringDecoder.decode(""));
+                    String json = FileUtil.getField(result, StringDecoder.decode(""));
                     if (StringDecoder.decode("").equals(json)) {
                         getActivity().startActivity(new Intent(getActivity(), HLFacebookLinkActivity.class));
                         HLFacebookLoginListenerManager.setHLFacebookLoginListener(new FbLoginListener(LoginJsBridge.this));
@@ -462,21 +464,21 @@ public class LoginWebViewActivity extends BaseActivity implements MarkerCallback
             info.header = orderDetailInfo;
             info.payload = productInfo;
 
-            String header = FileUtil.getJsonValue(content, StringDecoder.decode(""));
-            String payload = FileUtil.getJsonValue(content, StringDecoder.decode(""));
-            String orderId = FileUtil.getJsonValue(header, StringDecoder.decode(""));
-            String productId = FileUtil.getJsonValue(header, StringDecoder.decode(""));
-            String purchaseToken = FileUtil.getJsonValue(header, StringDecoder.decode(""));
-            String packageName = FileUtil.getJsonValue(header, StringDecoder.decode(""));
+            String header = FileUtil.getField(content, StringDecoder.decode(""));
+            String payload = FileUtil.getField(content, StringDecoder.decode(""));
+            String orderId = FileUtil.getField(header, StringDecoder.decode(""));
+            String productId = FileUtil.getField(header, StringDecoder.decode(""));
+            String purchaseToken = FileUtil.getField(header, StringDecoder.decode(""));
+            String packageName = FileUtil.getField(header, StringDecoder.decode(""));
             orderDetailInfo.orderId = orderId;
             orderDetailInfo.productId = productId;
             orderDetailInfo.purchaseToken = purchaseToken;
             orderDetailInfo.packageName = packageName;
 
-            String tokenId = FileUtil.getJsonValue(payload, StringDecoder.decode(""));
-            String tokenName = FileUtil.getJsonValue(payload, StringDecoder.decode(""));
-            String tokenValue = FileUtil.getJsonValue(payload, StringDecoder.decode(""));
-            String tokenType = FileUtil.getJsonValue(payload, StringDecoder.decode(""));
+            String tokenId = FileUtil.getField(payload, StringDecoder.decode(""));
+            String tokenName = FileUtil.getField(payload, StringDecoder.decode(""));
+            String tokenValue = FileUtil.getField(payload, StringDecoder.decode(""));
+            String tokenType = FileUtil.getField(payload, StringDecoder.decode(""));
             productInfo.id = tokenId;
             productInfo.name = tokenName;
             productInfo.value = tokenValue;

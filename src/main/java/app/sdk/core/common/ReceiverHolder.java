@@ -1,0 +1,52 @@
+package app.sdk.core.common;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+/**
+ * Waits for the broadcast in which another app tells the login page how its login ended: the
+ * boolean extra "success".
+ */
+public class ReceiverHolder {
+    public static final String EXTRA_SUCCESS = "success";
+    private static final ReceiverHolder instance = new ReceiverHolder();
+
+    public Receiver receiver;
+    private Callback callback;
+
+    public interface Callback {
+        void onResult(boolean success);
+    }
+
+    public static ReceiverHolder getInstance() {
+        return instance;
+    }
+
+    public ReceiverHolder register(Activity activity, String action) {
+        receiver = new Receiver();
+        IntentFilter filter = new IntentFilter(action);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
+        return this;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public class Receiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (callback != null) {
+                callback.onResult(intent.getBooleanExtra(EXTRA_SUCCESS, false));
+            }
+        }
+    }
+}

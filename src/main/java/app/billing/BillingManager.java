@@ -20,12 +20,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.net.LoginApi;
 import app.pay.view.handler.FinishClickListener;
@@ -42,7 +46,7 @@ public class BillingManager {
     public static void showErrorDialog(BillingManager manager, String debugMessage) {
         if (manager.callback != null) {
             XQBControlActivity.BillingCallback payCallback = (XQBControlActivity.BillingCallback) manager.callback;
-            payCallback.activity.dismissLoading();
+            payCallback.activity.dismissProgress();
             if (!payCallback.activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(payCallback.activity);
                 builder.create();
@@ -142,9 +146,9 @@ public class BillingManager {
                     final String ORIGINALJSON = purchase.getOriginalJson();
                     if (callback != null) {
                         XQBControlActivity.BillingCallback payCallback = (XQBControlActivity.BillingCallback) callback;
-                        payCallback.activity.showLoading();
+                        payCallback.activity.showProgress();
                         XQBControlActivity activity = payCallback.activity;
-                        activity.payPresenter.verifyPurchase(activity, activity.orderId, activity.productId, SIGNATURE, ORIGINALJSON);
+                        activity.payPresenter.placeOrder(activity, activity.productId, Constants.userId, ORIGINALJSON, SIGNATURE);
                     }
                 }
             } else {
@@ -235,5 +239,29 @@ public class BillingManager {
 
 
     public interface PayCallback {
+    }
+
+    // 登录后连接支付并补报未确认的订单
+    public void init() {
+        restorePurchases();
+    }
+
+    // setReceipt 的应答
+    public static class ReceiptCallback implements Callback<ResponseBody> {
+        public final BillingManager manager;
+
+        public ReceiptCallback(BillingManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            Log.e(TAG, "setReceipt: " + response.code());
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            Log.e(TAG, "setReceipt failed: " + t.getMessage());
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class BillingSetupListener implements BillingClientStateListener {
     public final BillingManager manager;

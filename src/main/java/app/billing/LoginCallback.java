@@ -8,8 +8,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.lib.core.base.common.helper.util.FileUtil;
-import app.pay.sdk.StringDecoder;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.model.PurchaseInfo;
 
 public class LoginCallback implements Callback<ResponseBody> {
@@ -25,15 +25,15 @@ public class LoginCallback implements Callback<ResponseBody> {
         if (response.isSuccessful())
             try {
                 String string = response.body().string();
-                if (StringDecoder.s("").equals(FileUtil.parseField(string, StringDecoder.s(""))) ) {
+                if (StringDecoder.decode("").equals(FileUtil.getField(string, StringDecoder.decode(""))) ) {
                     PurchaseInfo purchaseInfo = new PurchaseInfo();
-                    String productId = FileUtil.parseField(string, StringDecoder.s(""));
-                    String orderId = FileUtil.parseField(string, StringDecoder.s(""));
-                    String purchaseToken = FileUtil.parseField(string, StringDecoder.s(""));
-                    String packageName = FileUtil.parseField(string, StringDecoder.s(""));
-                    String signature = FileUtil.parseField(string, StringDecoder.s(""));
-                    String price = FileUtil.parseField(string, StringDecoder.s(""));
-                    String currency = FileUtil.parseField(string, StringDecoder.s(""));
+                    String productId = FileUtil.getField(string, StringDecoder.decode(""));
+                    String orderId = FileUtil.getField(string, StringDecoder.decode(""));
+                    String purchaseToken = FileUtil.getField(string, StringDecoder.decode(""));
+                    String packageName = FileUtil.getField(string, StringDecoder.decode(""));
+                    String signature = FileUtil.getField(string, StringDecoder.decode(""));
+                    String price = FileUtil.getField(string, StringDecoder.decode(""));
+                    String currency = FileUtil.getField(string, StringDecoder.decode(""));
                     purchaseInfo.productId = productId;
                     purchaseInfo.orderId = orderId;
                     purchaseInfo.purchaseToken = purchaseToken;
@@ -44,7 +44,7 @@ public class LoginCallback implements Callback<ResponseBody> {
                     dataSource.listener.onPayResult(true, purchaseInfo, "");
 
                 } else {
-                    dataSource.listener.onPayResult(false, (PurchaseInfo)null, FileUtil.parseField(string, StringDecoder.s("")));
+                    dataSource.listener.onPayResult(false, (PurchaseInfo)null, FileUtil.getField(string, StringDecoder.decode("")));
 
                 }
             } catch (IOException e) {

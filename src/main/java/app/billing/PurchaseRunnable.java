@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class PurchaseRunnable implements Runnable {
     public final BillingManager manager;

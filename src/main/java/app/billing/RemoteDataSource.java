@@ -18,8 +18,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.lib.core.base.common.helper.util.FileUtil;
-import app.pay.sdk.StringDecoder;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.model.OrderResult;
 import app.model.PurchaseInfo;
@@ -34,7 +34,7 @@ public class RemoteDataSource {
 
     static {
         // Decoded once at class load; the result is not used.
-        StringDecoder.s("");
+        StringDecoder.decode("");
     }
 
     public RemoteDataSource(PayResultListener mListener) {
@@ -52,7 +52,7 @@ public class RemoteDataSource {
         client.addInterceptor(logging);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(StringDecoder.s(""))
+                .baseUrl(StringDecoder.decode(""))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -60,25 +60,25 @@ public class RemoteDataSource {
         api = retrofit.create(LoginApi.class);
 
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), Constants.commonParam);
-        params.put(StringDecoder.s(""), purchaseInfo.packageName);
-        params.put(StringDecoder.s(""), purchaseInfo.productId);
-        params.put(StringDecoder.s(""), purchaseInfo.signature);
-        params.put(StringDecoder.s(""), Constants.payParam);
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), Constants.commonParam);
+        params.put(StringDecoder.decode(""), purchaseInfo.packageName);
+        params.put(StringDecoder.decode(""), purchaseInfo.productId);
+        params.put(StringDecoder.decode(""), purchaseInfo.signature);
+        params.put(StringDecoder.decode(""), Constants.payParam);
 
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), Constants.payExtraParam);
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), context.getPackageName());
-        params.put(StringDecoder.s(""), context.getPackageName());
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), paytype+"");
-        params.put(StringDecoder.s(""),Settings.Secure.getString(context.getContentResolver(), StringDecoder.s("")));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), Constants.payExtraParam);
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), context.getPackageName());
+        params.put(StringDecoder.decode(""), context.getPackageName());
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), paytype+"");
+        params.put(StringDecoder.decode(""),Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("")));
 
-        params.put(StringDecoder.s(""),Settings.Secure.getString(context.getContentResolver(), StringDecoder.s("")));
+        params.put(StringDecoder.decode(""),Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("")));
         api.initPayToGame(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -90,18 +90,18 @@ public class RemoteDataSource {
                 if (response.isSuccessful())
                     try {
                         String resStr = response.body().string();
-                        if (9 == Integer.valueOf( FileUtil.parseField(resStr, StringDecoder.s("")))) {
+                        if (9 == Integer.valueOf( FileUtil.getField(resStr, StringDecoder.decode("")))) {
 
                             TokenHolder tokenHolder = new TokenHolder();
-                            String msg = FileUtil.parseField(resStr, StringDecoder.s(""));
-                            String code = FileUtil.parseField(resStr, StringDecoder.s(""));
+                            String msg = FileUtil.getField(resStr, StringDecoder.decode(""));
+                            String code = FileUtil.getField(resStr, StringDecoder.decode(""));
 
-                            String token = FileUtil.parseField(resStr, StringDecoder.s(""));
+                            String token = FileUtil.getField(resStr, StringDecoder.decode(""));
                             tokenHolder.token = token;
                             listener.onPayResult(true, tokenHolder, "");
 
                         } else {
-                            listener.onPayResult(false, (TokenHolder)null, FileUtil.parseField(resStr, StringDecoder.s("")));
+                            listener.onPayResult(false, (TokenHolder)null, FileUtil.getField(resStr, StringDecoder.decode("")));
 
                         }
                     } catch (IOException e) {
@@ -129,7 +129,7 @@ public class RemoteDataSource {
         client.addInterceptor(logging);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(StringDecoder.s(""))
+                .baseUrl(StringDecoder.decode(""))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -137,23 +137,23 @@ public class RemoteDataSource {
 
         api = retrofit.create(LoginApi.class);
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), context.getPackageName());
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), StringDecoder.s(""));
-        params.put(StringDecoder.s(""), FileUtil.getDeviceInfo(context));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), context.getPackageName());
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), FileUtil.getDeviceId(context));
         String android_id = "";
         try {
-            android_id = Settings.Secure.getString(context.getContentResolver(), StringDecoder.s(""));
+            android_id = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
         } catch (Exception e) {
             e.printStackTrace();
 
         }
 
-        params.put(StringDecoder.s(""), android_id);
-        params.put(StringDecoder.s(""), Constants.commonParam);
+        params.put(StringDecoder.decode(""), android_id);
+        params.put(StringDecoder.decode(""), Constants.commonParam);
         api.changeGooglePlay(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -167,31 +167,31 @@ public class RemoteDataSource {
                     try {
                         String resStr = response.body().string();
 
-                        if (1000 == Integer.valueOf( FileUtil.parseField(resStr, StringDecoder.s("")))) {
+                        if (1000 == Integer.valueOf( FileUtil.getField(resStr, StringDecoder.decode("")))) {
                             OrderResult orderResult = new OrderResult();
 
-                            String code = FileUtil.parseField(resStr, StringDecoder.s(""));
-                            String order = FileUtil.parseField(resStr, StringDecoder.s(""));
-                            String product = FileUtil.parseField(resStr, StringDecoder.s(""));
-                            String token = FileUtil.parseField(resStr, StringDecoder.s(""));
+                            String code = FileUtil.getField(resStr, StringDecoder.decode(""));
+                            String order = FileUtil.getField(resStr, StringDecoder.decode(""));
+                            String product = FileUtil.getField(resStr, StringDecoder.decode(""));
+                            String token = FileUtil.getField(resStr, StringDecoder.decode(""));
 
 
                             OrderResult.ProductDetail productDetail = new OrderResult.ProductDetail();
                             OrderResult.OrderInfo orderInfo = new OrderResult.OrderInfo();
 
                             //order
-                            String msgorder = FileUtil.parseField(order, StringDecoder.s(""));
-                            String codeorder = FileUtil.parseField(order, StringDecoder.s(""));
-                            String id = FileUtil.parseField(order, StringDecoder.s(""));
-                            String name = FileUtil.parseField(order, StringDecoder.s(""));
-                            String time = FileUtil.parseField(order, StringDecoder.s(""));
+                            String msgorder = FileUtil.getField(order, StringDecoder.decode(""));
+                            String codeorder = FileUtil.getField(order, StringDecoder.decode(""));
+                            String id = FileUtil.getField(order, StringDecoder.decode(""));
+                            String name = FileUtil.getField(order, StringDecoder.decode(""));
+                            String time = FileUtil.getField(order, StringDecoder.decode(""));
 
                             //product
-                            String msgproduct = FileUtil.parseField(product, StringDecoder.s(""));
-                            String codeproduct = FileUtil.parseField(product, StringDecoder.s(""));
-                            String idp = FileUtil.parseField(product, StringDecoder.s(""));
-                            String namep = FileUtil.parseField(product, StringDecoder.s(""));
-                            String typep = FileUtil.parseField(product, StringDecoder.s(""));
+                            String msgproduct = FileUtil.getField(product, StringDecoder.decode(""));
+                            String codeproduct = FileUtil.getField(product, StringDecoder.decode(""));
+                            String idp = FileUtil.getField(product, StringDecoder.decode(""));
+                            String namep = FileUtil.getField(product, StringDecoder.decode(""));
+                            String typep = FileUtil.getField(product, StringDecoder.decode(""));
 
 
                             productDetail.id = idp;
@@ -208,7 +208,7 @@ public class RemoteDataSource {
                             listener.onPayResult(true, orderResult, "");
 
                         } else {
-                            listener.onPayResult(false, (OrderResult)null, FileUtil.parseField(resStr, StringDecoder.s("")));
+                            listener.onPayResult(false, (OrderResult)null, FileUtil.getField(resStr, StringDecoder.decode("")));
 
                         }
                     } catch (IOException e) {

@@ -1,6 +1,6 @@
 package chat.items;
 
-import app.lib.image.manager.LoaderRegistry;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public class ImagePreviewListener implements View.OnClickListener {
 //                            初始化控件
         ImageView imageView1 = (ImageView) view1.findViewById(R.id.large_image);
 //                            将地址添加进去
-        LoaderRegistry.instance.get(holder.context).load(imageUrl).into(imageView1);
+        Glide.with(holder.context).load(imageUrl).into(imageView1);
 //                            将对话框设置成新页面
         dialog1.setView(view1);
 

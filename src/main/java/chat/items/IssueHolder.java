@@ -1,15 +1,14 @@
 package chat.items;
 
 import app.sdk.core.StringDecoder;
-import app.sdk.core.config.SdkConfig;
-import app.sdk.core.feedback.SessionInfo;
+import app.model.Constants;
 import app.network.http.RequestConfig;
 import app.issues.model.IssueOption;
 import app.feedback.net.BaseRequest;
 import app.feedback.net.BooleanCallback;
-import app.sdk.core.feedback.net.DeleteRequest;
+import app.feedback.net.SimpleRequest;
 import app.feedback.net.ListAdapter;
-import app.feedback.net.TaskRequest;
+import app.feedback.net.RefreshRequest;
 import app.feedback.net.ViewHolder;
 
 import android.app.Activity;
@@ -59,35 +58,34 @@ public class IssueHolder extends ViewHolder {
                 }).setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new TaskRequest((Activity) context).start().callback = new BaseRequest.Callback2() {
+                        new RefreshRequest((Activity) context).loadList().callback = new BaseRequest.Callback2() {
 
                             @Override
                             public void onResult(Object data) {
-                                DeleteRequest request = new DeleteRequest((Activity) context);
+                                SimpleRequest request = new SimpleRequest((Activity) context);
                                 String result = (String) data;
-                                int issueId = ((IssueOption) IssueHolder.this.item).id;
+                                String issueId = ((IssueOption) IssueHolder.this.item).id;
                                 HashMap map = new HashMap<>();
                                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                                map.put(StringDecoder.decode(""), SdkConfig.gameId);
+                                map.put(StringDecoder.decode(""), Constants.gameId);
                                 map.put(StringDecoder.decode(""), request.activity.getPackageName());
                                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                                map.put(StringDecoder.decode(""), SdkConfig.serverId);
-                                map.put(StringDecoder.decode(""), SdkConfig.roleId);
+                                map.put(StringDecoder.decode(""), Constants.serverId);
+                                map.put(StringDecoder.decode(""), Constants.roleId);
                                 map.put(StringDecoder.decode(""), "" + issueId);
-                                map.put(StringDecoder.decode(""), SessionInfo.userId);
-                                map.put(StringDecoder.decode(""), SdkConfig.roleName);
+                                map.put(StringDecoder.decode(""), Constants.userId);
+                                map.put(StringDecoder.decode(""), Constants.roleName);
                                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                 map.put(StringDecoder.decode(""), Build.MODEL);
                                 map.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
                                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                 map.put(StringDecoder.decode(""), result);
                                 HashMap<String, Object> headers = new HashMap<>();
-                                RequestConfig.Builder builder = new RequestConfig.Builder();
-                                builder.url = StringDecoder
+                                RequestConfig.ApiRequestParams builder = new RequestConfig.ApiRequestParams();
+                                builder.tag = StringDecoder
                                         .decode("HRcaERBQQUkSAgMEEwUcElsOHQ4QBQkHGAZAAgwHQQsGDB0OE0UNChwGABUkCUECEA9ABQw=");
-                                builder.params = map;
-                                builder.headers = headers;
-                                builder.post = true;
+                                builder.headers = map;
+                                builder.params = headers;
                                 request.send(new RequestConfig(builder), new BooleanCallback(request));
                                 request.callback = new BaseRequest.Callback2() {
                                     @Override
@@ -127,6 +125,6 @@ public class IssueHolder extends ViewHolder {
     public void bind(Object item1, int position) {
         IssueOption item = (IssueOption) item1;
         this.statusView.setText(item.status);
-        this.contentView.setText(item.content);
+        this.contentView.setText(item.label);
     }
 }

@@ -1,12 +1,12 @@
 package chat.items;
 
-import app.lib.image.manager.LoaderRegistry;
+import com.bumptech.glide.Glide;
 
 import app.sdk.core.StringDecoder;
 import app.issues.model.IssueDetail;
 import app.feedback.net.BaseRequest;
 import app.feedback.net.ListAdapter;
-import app.sdk.core.feedback.net.RatingRequest;
+import app.feedback.net.RefreshRequest;
 import app.feedback.net.SubmitCallback;
 import app.feedback.net.TaskRequest;
 import app.feedback.net.ViewHolder;
@@ -57,7 +57,7 @@ public class LeftMessageHolder extends ViewHolder {
                 final AlertDialog dialog1 = new AlertDialog.Builder(context).create();
 
                 ImageView imageView1 = (ImageView) view1.findViewById(R.id.large_image);
-                LoaderRegistry.instance.get(context).load(((IssueDetail.IssueDetailItem) item).content).into(imageView1);
+                Glide.with(context).load(((IssueDetail.IssueDetailItem) item).content).into(imageView1);
 
                 dialog1.setView(view1);
 
@@ -81,11 +81,11 @@ public class LeftMessageHolder extends ViewHolder {
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, final float rating, boolean fromUser) {
-                        RatingRequest request = new RatingRequest((Activity) context);
+                        TaskRequest request = new TaskRequest((Activity) context);
                         String id = "" + ((IssueDetail.IssueDetailItem) item).id;
                         int score = (int) rating;
                         if (!TextUtils.isEmpty(id)) {
-                            new TaskRequest(request.activity).start().callback = new SubmitCallback(request, score, id);
+                            new RefreshRequest(request.activity).loadList().callback = new SubmitCallback(request, score, id);
                         }
                         request.callback = new BaseRequest.Callback2() {
                             @Override
@@ -119,7 +119,7 @@ public class LeftMessageHolder extends ViewHolder {
         } else {
             imageView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
-            LoaderRegistry.instance.get(context).load(item.content).into(imageView);
+            Glide.with(context).load(item.content).into(imageView);
         }
 
         int rating = item.rating;

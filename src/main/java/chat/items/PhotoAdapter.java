@@ -1,6 +1,6 @@
 package chat.items;
 
-import app.sdk.core.feedback.SimpleAdapter;
+import app.ui.adapter.SimpleAdapter;
 
 import android.content.Context;
 

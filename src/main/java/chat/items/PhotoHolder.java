@@ -1,19 +1,12 @@
 package chat.items;
 
-import app.lib.image.ImageManager;
-import app.lib.image.ImageRequest;
-import app.lib.image.key.CacheKey;
-import app.lib.image.manager.LoaderRegistry;
-import app.lib.image.version.AppVersionKeys;
-import app.lib.image.version.StringKey;
+import com.bumptech.glide.Glide;
 
 import app.sdk.core.StringDecoder;
-import app.sdk.core.feedback.SimpleAdapter;
-import app.sdk.core.feedback.SimpleHolder;
+import app.ui.adapter.SimpleAdapter;
+import app.ui.adapter.SimpleHolder;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,15 +15,13 @@ import android.widget.ImageView;
 
 import com.telsalin.sdk.R;
 
-import java.util.UUID;
-
 public class PhotoHolder extends SimpleHolder {
 
     public ImageView imageView;
     public ImageView deleteView;
 
     @Override
-    public void initViews(View convertView) {
+    public void bindView(View convertView) {
         imageView = (ImageView) convertView.findViewById(R.id.iv);
         deleteView = (ImageView) convertView.findViewById(R.id.del_iv);
         deleteView.setOnClickListener(new View.OnClickListener() {
@@ -46,46 +37,14 @@ public class PhotoHolder extends SimpleHolder {
     }
 
     @Override
-    public void bind(Object item, int position) {
+    public void bindItem(Object item, int position) {
         if (TextUtils.isEmpty(item.toString())) {
-            ImageManager manager = LoaderRegistry.instance.get(context);
-            Integer resourceId = R.drawable.icon_add_photo;
-            ImageRequest request = manager.forModel(Integer.class);
-            Context appContext = manager.context;
-            String packageName = appContext.getPackageName();
-            // cache key tied to the app's version code, one per package
-            CacheKey key = AppVersionKeys.keys.get(packageName);
-            CacheKey signature;
-            if (key == null) {
-                PackageInfo info = null;
-                try {
-                    info = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-                key = new StringKey(version);
-                signature = AppVersionKeys.keys.putIfAbsent(packageName, key);
-                if (signature == null) {
-                    signature = key;
-                }
-            } else {
-                signature = key;
-            }
-            request.signature = signature;
-            request.model = resourceId;
-            request.modelSet = true;
-            request.into(imageView);
+            Glide.with(context).load(R.drawable.icon_add_photo).into(imageView);
             deleteView.setVisibility(View.GONE);
         } else {
             deleteView.setVisibility(View.VISIBLE);
             if (item.toString().contains(StringDecoder.decode(""))) {
-                ImageManager manager = LoaderRegistry.instance.get(context);
-                Uri uri = Uri.parse((String) item);
-                ImageRequest request = manager.forModel(Uri.class);
-                request.model = uri;
-                request.modelSet = true;
-                request.into(imageView);
+                Glide.with(context).load(Uri.parse((String) item)).into(imageView);
             } else {
                 imageView.setImageURI(Uri.parse((String) item));
             }

@@ -1,6 +1,6 @@
 package chat.items;
 
-import app.lib.image.manager.LoaderRegistry;
+import com.bumptech.glide.Glide;
 
 import app.sdk.core.StringDecoder;
 import app.issues.model.IssueDetail;
@@ -47,7 +47,7 @@ public class RightMessageHolder extends ViewHolder {
             imageView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
 //            设置图片
-            LoaderRegistry.instance.get(context).load(item.content).into(imageView);
+            Glide.with(context).load(item.content).into(imageView);
             imageView.setOnClickListener(new ImagePreviewListener(this,item.content));
 
         }

@@ -6,5 +6,6 @@ public class ApiHolder {
     public LoginApi api;
 
     public static interface UploadListener {
+        void onResult(String result);
     }
 }

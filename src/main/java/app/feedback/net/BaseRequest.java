@@ -20,12 +20,12 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.network.http.FailureNotifier;
 import app.network.http.HttpClient;
 import app.network.http.RequestConfig;
 import app.network.http.ResponseCallback;
-import app.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 public abstract class BaseRequest {
     
@@ -115,7 +115,7 @@ public abstract class BaseRequest {
     }
 
     public void handleResponse(String response, String expectedCode) {
-        String code = FileUtil.readField(response, StringDecoder.decode(""));
+        String code = FileUtil.getField(response, StringDecoder.decode(""));
         if (expectedCode.equals(code)) {
             String msg = null;
             try {
@@ -142,7 +142,7 @@ public abstract class BaseRequest {
         toast.show();
     }
     public boolean checkResponse(String response, String expectedCode) {
-        String code = FileUtil.readField(response, StringDecoder.decode(""));
+        String code = FileUtil.getField(response, StringDecoder.decode(""));
         if (expectedCode.equals(code)) {
             String msg = null;
             try {

@@ -1,6 +1,6 @@
 package app.feedback.net;
 
-import app.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.network.http.HttpClient.ResultListener;
 
 public class BooleanCallback implements ResultListener {

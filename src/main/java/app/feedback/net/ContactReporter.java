@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import app.sdk.core.StringDecoder;
 import app.model.Constants;
-import app.sdk.core.feedback.ChatItem;
+import app.ui.adapter.ChatItem;
 import app.network.http.RequestConfig;
 import app.network.http.RequestConfig.ApiRequestParams;
 
 import java.util.HashMap;
 
-public class ContactReporter implements BaseRequest.DataCallback {
+public class ContactReporter implements BaseRequest.Callback2 {
     public final ActivityRequest reporter;
     public final String name;
     public final String text;
@@ -33,7 +33,7 @@ public class ContactReporter implements BaseRequest.DataCallback {
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.platform);
-            headerMap.put(StringDecoder.decode(""), report.hostActivity.getPackageName());
+            headerMap.put(StringDecoder.decode(""), report.activity2.getPackageName());
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.appId);
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));

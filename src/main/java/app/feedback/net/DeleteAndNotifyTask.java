@@ -1,6 +1,6 @@
 package app.feedback.net;
 
-import a.a.a.a.a.k.e;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import com.google.gson.Gson;
 
@@ -11,11 +11,11 @@ import java.util.Map;
 
 public class DeleteAndNotifyTask implements Runnable {
     public final UploadTask.UploadHolder holder;
-    public final e uploadInfo;
+    public final PutObjectRequest uploadInfo;
 
     @Override
     public void run() {
-        String[] parts = uploadInfo.d.split(File.separator); // 获取上传文件的名称
+        String[] parts = uploadInfo.getUploadFilePath().split(File.separator); // 获取上传文件的名称
         final String key = parts[parts.length - 1]; // 获取键
         holder.task.host.uploadStatus.put(key, true); // 更新状态为真
         holder.task.host.tempFile.delete(); // 删除临时文件
@@ -39,7 +39,7 @@ public class DeleteAndNotifyTask implements Runnable {
         }
     }
 
-    public DeleteAndNotifyTask(UploadTask.UploadHolder holder, e uploadInfo) {
+    public DeleteAndNotifyTask(UploadTask.UploadHolder holder, PutObjectRequest uploadInfo) {
         this.holder = holder;
         this.uploadInfo = uploadInfo;
     }

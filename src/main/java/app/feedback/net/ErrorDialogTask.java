@@ -1,8 +1,8 @@
 package app.feedback.net;
 
-import a.a.a.a.a.f;
-import a.a.a.a.a.k.e;
-import a.sdk.core.StringDecrypter;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import app.sdk.core.StringDecoder;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,25 +12,25 @@ import java.io.File;
 
 public class ErrorDialogTask implements Runnable {
     public final UploadTask.UploadHolder holder;
-    public final f result;
-    public final e info;
+    public final ServiceException result;
+    public final PutObjectRequest info;
 
     @Override
     public void run() {
-        Log.e(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt("")
+        Log.e(StringDecoder.decode(""),
+                StringDecoder.decode("")
         );
         if (result != null) {
-            Log.e(StringDecrypter.decrypt(""),
-                    result.b);
-            Log.e(StringDecrypter.decrypt(""),
-                    result.c);
-            Log.e(StringDecrypter.decrypt(""),
-                    result.d);
-            Log.e(StringDecrypter.decrypt(""),
-                    result.e);
+            Log.e(StringDecoder.decode(""),
+                    result.getErrorCode());
+            Log.e(StringDecoder.decode(""),
+                    result.getRequestId());
+            Log.e(StringDecoder.decode(""),
+                    result.getHostId());
+            Log.e(StringDecoder.decode(""),
+                    result.getRawMessage());
         }
-        String[] parts = info.d.split(File.separator);
+        String[] parts = info.getUploadFilePath().split(File.separator);
         final String mkey = parts[parts.length - 1];
         holder.task.host.uploadStatus.put(mkey, false); // 更新状态值
         holder.task.host.tempFile.delete(); // 删除临时文件
@@ -38,10 +38,10 @@ public class ErrorDialogTask implements Runnable {
         if (ImageUploader.allUploaded(holder.task.host,
                 holder.task.host.uploadStatus)) { // 如果全部都发完……
             new AlertDialog.Builder(holder.task.host.activity3)
-                    .setMessage(StringDecrypter.decrypt(
+                    .setMessage(StringDecoder.decode(
                             ""
-                    ) + (result != null ? result.e : "")) // 提示用户错误
-                    .setNegativeButton(StringDecrypter.decrypt(""), new DialogInterface.OnClickListener() {
+                    ) + (result != null ? result.getRawMessage() : "")) // 提示用户错误
+                    .setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -50,7 +50,7 @@ public class ErrorDialogTask implements Runnable {
         }
     }
 
-    public ErrorDialogTask(UploadTask.UploadHolder holder, final f result, final e info) {
+    public ErrorDialogTask(UploadTask.UploadHolder holder, final ServiceException result, final PutObjectRequest info) {
         this.holder = holder;
         this.result = result;
         this.info = info;

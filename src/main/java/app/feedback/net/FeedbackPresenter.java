@@ -1,7 +1,7 @@
 package app.feedback.net;
 
-import a.a.a.a.a.h.f.a_2;
-import a.sdk.core.StringDecrypter;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.net.LoginApi;
 
 import android.content.Context;
@@ -41,20 +41,20 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
 
     public void submit(String string) {
         HashMap<String, String> k = new HashMap<>();
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
                 string);
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
                 context.getPackageName());
-        k.put(StringDecrypter.decrypt(""),
-                a_2.a(context));
+        k.put(StringDecoder.decode(""),
+                FileUtil.getDeviceId(context));
         OkHttpClient.Builder builder=new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(20, TimeUnit.SECONDS) //设置读取的超时时间
@@ -64,7 +64,7 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(interceptor);
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl(StringDecrypter.decrypt(
+                .baseUrl(StringDecoder.decode(
                         ""
                 ))
                 .client(builder.build())
@@ -78,19 +78,19 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
                         if (response.isSuccessful()) {
                             try {
                                 String responseBody = response.body().string();
-                                if (StringDecrypter.decrypt("")
-                                        .equals(a_2.b(responseBody,
-                                                StringDecrypter.decrypt(""))
+                                if (StringDecoder.decode("")
+                                        .equals(FileUtil.getField(responseBody,
+                                                StringDecoder.decode(""))
                                         )) {
-                                  String imgJson = a_2.b(
-                                          a_2.b(responseBody,
-                                                  StringDecrypter.decrypt("")),
-                                          StringDecrypter.decrypt(""));
+                                  String imgJson = FileUtil.getField(
+                                          FileUtil.getField(responseBody,
+                                                  StringDecoder.decode("")),
+                                          StringDecoder.decode(""));
                                     ((LQCSActivity.FeedbackCallback) listener).onSuccess(imgJson);
                                 } else {
                                     ((LQCSActivity.FeedbackCallback) listener).onError(
-                                            a_2.b(responseBody,
-                                                    StringDecrypter.decrypt("")));
+                                            FileUtil.getField(responseBody,
+                                                    StringDecoder.decode("")));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -1,8 +1,10 @@
 package app.feedback.net;
 
-import a.sdk.core.StringDecrypter;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.network.http.RequestConfig;
+
+import com.alibaba.sdk.android.oss.OSS;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -26,7 +28,7 @@ public class ImageUploader extends BaseRequest {
     public File tempFile;
     public Activity activity3;
     public String resultJson;
-    public a.a.a.a.a.c uploader; // 上传客户端
+    public OSS uploader; // 上传客户端
     public volatile Map<String, Boolean> uploadStatus = //key:fileName value:isUploaded
             new HashMap<>();
     public ProgressDialog progressDialog2;
@@ -53,55 +55,55 @@ public class ImageUploader extends BaseRequest {
         final boolean isAfterKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // 这是新的 Android 平台
         if (isAfterKitKat && DocumentsContract.isDocumentUri(context, uri)) {
-            if (StringDecrypter.decrypt(""
+            if (StringDecoder.decode(""
             ).equals(uri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(StringDecrypter.decrypt(""));
+                final String[] split = docId.split(StringDecoder.decode(""));
                 final String type = split[0];
-                if (StringDecrypter.decrypt("").equalsIgnoreCase(type)) {
-                    return Environment.getExternalStorageDirectory() + StringDecrypter.decrypt("") + split[1];
+                if (StringDecoder.decode("").equalsIgnoreCase(type)) {
+                    return Environment.getExternalStorageDirectory() + StringDecoder.decode("") + split[1];
                 }
             }
-            else if (StringDecrypter.decrypt(""
+            else if (StringDecoder.decode(""
             ).equals(uri.getAuthority())) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(
-                                StringDecrypter.decrypt(""
+                                StringDecoder.decode(""
                                 ))
                         , Long.valueOf(id));
                 return queryDataColumn(context, contentUri, null, null);
             }
-            else if (StringDecrypter.decrypt(""
+            else if (StringDecoder.decode(""
             ).equals(uri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                final String[] split = docId.split(StringDecrypter.decrypt(""));
+                final String[] split = docId.split(StringDecoder.decode(""));
                 final String type = split[0];
                 Uri contentUri = null;
-                if (StringDecrypter.decrypt("").equals(type)) {
+                if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if (StringDecrypter.decrypt("").equals(type)) {
+                } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if (StringDecrypter.decrypt("").equals(type)) {
+                } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                final String selection = StringDecrypter.decrypt("");
+                final String selection = StringDecoder.decode("");
                 final String[] selectionArgs = new String[] {
                         split[1]
                 };
                 return queryDataColumn(context, contentUri, selection, selectionArgs);
             }
         }
-        else if (StringDecrypter.decrypt("")
+        else if (StringDecoder.decode("")
                 .equalsIgnoreCase(uri.getScheme())) {
-            if (StringDecrypter.decrypt(""
+            if (StringDecoder.decode(""
             ).equals(uri.getAuthority())) {
                 return uri.getLastPathSegment();
             }
             return queryDataColumn(context, uri, null, null);
         }
-        else if (StringDecrypter.decrypt("")
+        else if (StringDecoder.decode("")
                 .equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
@@ -110,7 +112,7 @@ public class ImageUploader extends BaseRequest {
 
     public static String queryDataColumn(Context context, Uri uri, String col, String[] args) {
         Cursor cursor = null;
-        final String column = StringDecrypter.decrypt("");
+        final String column = StringDecoder.decode("");
         final String[] projection = {
                 column
         };
@@ -137,24 +139,24 @@ public class ImageUploader extends BaseRequest {
 
     public ImageUploader upload(List uris) {
         HashMap<String, String> k = new HashMap<>();
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
                 Constants.token);
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
                 activity3.getPackageName());
-        k.put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        k.put(StringDecoder.decode(""),
                 Constants.userId);
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
                 Constants.serverId);
-        k.put(StringDecrypter.decrypt(""),
+        k.put(StringDecoder.decode(""),
                 Constants.roleId);
-        k.put(StringDecrypter.decrypt(""),
-                StringDecrypter.decrypt(""));
+        k.put(StringDecoder.decode(""),
+                StringDecoder.decode(""));
         HashMap<String, Object> q = new HashMap<>();
         RequestConfig.ApiRequestParams params=new RequestConfig.ApiRequestParams();
-        params.tag=StringDecrypter.decrypt(
+        params.tag=StringDecoder.decode(
                 ""
         );
         params.headers=k;

@@ -56,7 +56,7 @@ public abstract class ListAdapter<T> extends BaseAdapter {
 
         holder.item = data;
         // Data binding
-        holder.bindData(data, position);
+        holder.bind(data, position);
 
         return holder.itemView;
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.network.http.HttpClient.ResultListener;
 import app.network.http.RequestConfig;

@@ -5,12 +5,12 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.issues.ui.ChatSessionCallback;
 import app.model.Constants;
 import app.network.http.HttpClient.ResultListener;
 import app.network.http.RequestConfig;
-import app.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 public class RefreshRequest extends BaseRequest {
     public RefreshRequest(Activity activity) {
@@ -43,7 +43,7 @@ public class RefreshRequest extends BaseRequest {
             @Override
             public void onSuccess(int code, String responseBody, String... extra) {
                 if (checkResponse(responseBody, StringDecoder.decode(""))) {
-                    String finalRet = FileUtil.readField(responseBody, StringDecoder.decode(""));
+                    String finalRet = FileUtil.getField(responseBody, StringDecoder.decode(""));
                     if (listCallback != null) {
                             ((ChatSessionCallback)listCallback).onResult(finalRet);
                     }

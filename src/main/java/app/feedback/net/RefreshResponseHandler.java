@@ -1,9 +1,9 @@
 package app.feedback.net;
 
-import app.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 import app.issues.ui.ChatSessionCallback;
 import app.network.http.HttpClient.ResultListener;
-import app.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 public class RefreshResponseHandler implements ResultListener {
 	public final RefreshRequest owner;
@@ -23,7 +23,7 @@ public class RefreshResponseHandler implements ResultListener {
     @Override
     public void onSuccess(int code, String responseJson, String... extra) {
         if (owner.checkResponse(responseJson, StringDecoder.decode(""))) {
-            String finalRet = FileUtil.readField(responseJson, StringDecoder.decode(""));
+            String finalRet = FileUtil.getField(responseJson, StringDecoder.decode(""));
             if (owner.listCallback != null) {
                 ((ChatSessionCallback)owner.listCallback).onResult(finalRet);
             }

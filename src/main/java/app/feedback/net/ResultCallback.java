@@ -1,7 +1,7 @@
 package app.feedback.net;
 
-import a.a.a.a.a.h.f.a_2;
-import a.sdk.core.StringDecrypter;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 
 import java.io.IOException;
 
@@ -19,16 +19,16 @@ public class ResultCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 String responseBody = response.body().string();
-                if(StringDecrypter.decrypt("")
-                        .equals(a_2.b(responseBody,
-                                StringDecrypter.decrypt(""))
+                if(StringDecoder.decode("")
+                        .equals(FileUtil.getField(responseBody,
+                                StringDecoder.decode(""))
                         )){((FeedbackPresenter) owner.listener).submit(
-                        a_2.b(responseBody,
-                                StringDecrypter.decrypt(""))
+                        FileUtil.getField(responseBody,
+                                StringDecoder.decode(""))
                 );
                 }else {((FeedbackPresenter) owner.listener).showError(
-                        a_2.b(responseBody,
-                                StringDecrypter.decrypt(""))
+                        FileUtil.getField(responseBody,
+                                StringDecoder.decode(""))
                 );
                 }
             } catch (IOException e) {

@@ -5,8 +5,8 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.ChatItem;
-import app.core.StringDecoder;
+import app.ui.adapter.ChatItem;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.network.http.RequestConfig;
 

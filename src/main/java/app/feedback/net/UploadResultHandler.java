@@ -1,7 +1,7 @@
 package app.feedback.net;
 
-import a.a.a.a.a.h.f.a_2;
-import a.sdk.core.StringDecrypter;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.network.http.HttpClient;
 import app.issues.model.ContactInfo;
 
@@ -17,14 +17,14 @@ public class UploadResultHandler implements HttpClient.ResultListener {
 
     @Override
     public void onSuccess(int i, String responseString, String... strings) {
-        if (a_2.b(responseString, StringDecrypter.decrypt("")).equals(
-                StringDecrypter.decrypt(""))){
+        if (FileUtil.getField(responseString, StringDecoder.decode("")).equals(
+                StringDecoder.decode(""))){
             final ContactInfo item = new ContactInfo();
-            String token = a_2.b(responseString,StringDecrypter.decrypt(""));
-            a_2.b(responseString,StringDecrypter.decrypt(""));
-            String keyId = a_2.b(responseString,StringDecrypter.decrypt(""));
-            String keySecret = a_2.b(responseString,StringDecrypter.decrypt(""));
-            a_2.b(responseString,StringDecrypter.decrypt(""));
+            String token = FileUtil.getField(responseString,StringDecoder.decode(""));
+            FileUtil.getField(responseString,StringDecoder.decode(""));
+            String keyId = FileUtil.getField(responseString,StringDecoder.decode(""));
+            String keySecret = FileUtil.getField(responseString,StringDecoder.decode(""));
+            FileUtil.getField(responseString,StringDecoder.decode(""));
             item.token = token;
             item.keyId = keyId;
             item.keySecret = keySecret;
@@ -33,7 +33,7 @@ public class UploadResultHandler implements HttpClient.ResultListener {
             new Thread(new UploadTask(host, item, images)).start();
         } else {
             Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(),
-                    a_2.b(responseString,StringDecrypter.decrypt("")),
+                    FileUtil.getField(responseString,StringDecoder.decode("")),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,8 +1,19 @@
 package app.feedback.net;
 
-import a.sdk.core.StringDecrypter;
+import app.sdk.core.StringDecoder;
 import app.model.Constants;
-import a.sdk.core.service.FileTypeUtil;
+import app.ui.adapter.FileTypeUtil;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import app.issues.model.ContactInfo;
 
 import android.content.Context;
@@ -27,17 +38,17 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        a.a.a.a.a.h.e.g uploadToken = new a.a.a.a.a.h.e.g(item.keyId, item.keySecret, item.token);
+        OSSStsTokenCredentialProvider uploadToken = new OSSStsTokenCredentialProvider(item.keyId, item.keySecret, item.token);
         // 上传客户端的配置
-        a.a.a.a.a.a_2 config = new a.a.a.a.a.a_2();
-        config.c = 15000;
-        config.b = 15000;
-        config.d = 2;
-        config.a = 5;
+        ClientConfiguration config = new ClientConfiguration();
+        config.setConnectionTimeout(15000);
+        config.setSocketTimeout(15000);
+        config.setMaxErrorRetry(2);
+        config.setMaxConcurrentRequest(5);
 
-        host.uploader = new a.a.a.a.a.d(
+        host.uploader = new OSSClient(
                 host.activity3,
-                StringDecrypter.decrypt(
+                StringDecoder.decode(
                         ""
                 ),
                 uploadToken, config);
@@ -49,7 +60,7 @@ public class UploadTask implements Runnable {
             Bitmap b = null;
             try {
                 ParcelFileDescriptor fd =
-                        host.activity3.getContentResolver().openFileDescriptor(uri, StringDecrypter.decrypt(""));
+                        host.activity3.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
                 b = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
                 fd.close();
             } catch (IOException e) {
@@ -60,9 +71,9 @@ public class UploadTask implements Runnable {
             boolean isRaw = FileTypeUtil.isRawImage(ImageUploader.getPathFromUri(host.activity3, uri));
             if (isJPEG) {
                 File tmp = new File(host.activity3.getCacheDir(),
-                        Constants.userId + StringDecrypter.decrypt("")
+                        Constants.userId + StringDecoder.decode("")
                         + System.currentTimeMillis()
-                        + StringDecrypter.decrypt(""));
+                        + StringDecoder.decode(""));
                 try {
                     OutputStream stream = new FileOutputStream(tmp);
                     b.compress(
@@ -74,7 +85,7 @@ public class UploadTask implements Runnable {
                     stream.close();
                 } catch (Exception ex) {
                     Log.e(ImageUploader.class.getSimpleName(),
-                            StringDecrypter.decrypt("")
+                            StringDecoder.decode("")
                             , ex);
                 }
                 // 临时文件，存放压缩后的 JPEG 图片
@@ -88,11 +99,11 @@ public class UploadTask implements Runnable {
                     file.mkdir();
                 }
                 File tmp = new File(file,
-                        Constants.userId + StringDecrypter.decrypt("") + System.currentTimeMillis()
-                                + StringDecrypter.decrypt(""));
+                        Constants.userId + StringDecoder.decode("") + System.currentTimeMillis()
+                                + StringDecoder.decode(""));
                 try {
                     FileOutputStream os = new FileOutputStream(tmp);
-                    ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, StringDecrypter.decrypt(""));
+                    ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
                     FileInputStream is = new FileInputStream(fd.getFileDescriptor());
                     byte[] buf = new byte[1024];
                     int len;
@@ -116,17 +127,17 @@ public class UploadTask implements Runnable {
             host.uploadStatus.put(host.tempFile.getName(), null);
             String fileFullName = host.tempFile.getName();
             // 准备开始上传
-            a.a.a.a.a.k.e uploadInfo = new a.a.a.a.a.k.e(
-                    StringDecrypter.decrypt(""),
+            PutObjectRequest uploadInfo = new PutObjectRequest(
+                    StringDecoder.decode(""),
                     fileFullName,
                     host.tempFile.getAbsolutePath(),
                     null);
-            host.uploader.a(
+            host.uploader.asyncPutObject(
                     uploadInfo,
-                    new a.a.a.a.a.g.a_2() {
+                    new OSSCompletedCallback() {
                         @Override
-                        public void a(a.a.a.a.a.k.b key, a.a.a.a.a.b error, a.a.a.a.a.f result) {
-                            a.a.a.a.a.k.e info = (a.a.a.a.a.k.e) key;
+                        public void onFailure(OSSRequest key, ClientException error, ServiceException result) {
+                            PutObjectRequest info = (PutObjectRequest) key;
                             if (error != null) {
                                 error.printStackTrace();
                             }
@@ -135,10 +146,10 @@ public class UploadTask implements Runnable {
                             );
                         }
                         @Override
-                        public void a(a.a.a.a.a.k.b key, a.a.a.a.a.k.c response) {
+                        public void onSuccess(OSSRequest key, OSSResult response) {
                             //成功
-                            a.a.a.a.a.k.e info = (a.a.a.a.a.k.e) key;
-                            a.a.a.a.a.k.f result = (a.a.a.a.a.k.f) response;
+                            PutObjectRequest info = (PutObjectRequest) key;
+                            PutObjectResult result = (PutObjectResult) response;
                             host.handler.post(new DeleteAndNotifyTask(UploadTask.this.new UploadHolder(), info)
                             );
                         }

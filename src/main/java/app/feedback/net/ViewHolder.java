@@ -26,5 +26,5 @@ public abstract class ViewHolder<T> {
     /**
      * Implemented by subclasses to bind data.
      */
-    public abstract void bindData(T item, int position);
+    public abstract void bind(T item, int position);
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import app.sdk.core.StringDecoder;
-import app.sdk.core.util.permission.PermissionHelper.PermissionCallback;
+import app.ui.permission.PermissionActivity.PermissionCallback;
 
 import com.telsalin.sdk.krCustomerService.activity.ReplyActivity;
 

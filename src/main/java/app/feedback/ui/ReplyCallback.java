@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.text.TextUtils;
 
-import app.common.base.util.data.json.parser.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 import app.sdk.core.StringDecoder;
 import chat.items.MessageAdapter;
 import app.issues.model.IssueDetail;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ReplyCallback implements BaseRequest.DataCallback {
+public class ReplyCallback implements BaseRequest.Callback2 {
     public final ReplyActivity activity;
 
     public ReplyCallback(ReplyActivity activity) {
@@ -26,23 +26,23 @@ public class ReplyCallback implements BaseRequest.DataCallback {
     public void onResult(Object o) {
         this.activity.messageData = new IssueDetail();
         String jsonString = (String) o;
-        FileUtil.getValue(jsonString, StringDecoder.decode(""));
-        FileUtil.getValue(jsonString, StringDecoder.decode(""));
-        String jsonArrayString = FileUtil.getValue(jsonString, StringDecoder.decode(""));
+        FileUtil.getField(jsonString, StringDecoder.decode(""));
+        FileUtil.getField(jsonString, StringDecoder.decode(""));
+        String jsonArrayString = FileUtil.getField(jsonString, StringDecoder.decode(""));
         ArrayList<IssueDetailItem> items = new ArrayList<>();
         try {
             JSONArray arr = new JSONArray(jsonArrayString);
             for (int i = 0; i < arr.length(); i++) {
                 IssueDetailItem item = new IssueDetailItem();
                 String str = arr.get(i).toString();
-                String title = FileUtil.getValue(str, StringDecoder.decode(""));
-                String status2 = FileUtil.getValue(str, StringDecoder.decode(""));
-                String createTime = FileUtil.getValue(str, StringDecoder.decode(""));
-                String id = FileUtil.getValue(str, StringDecoder.decode(""));
-                String type = FileUtil.getValue(str, StringDecoder.decode(""));
+                String title = FileUtil.getField(str, StringDecoder.decode(""));
+                String status2 = FileUtil.getField(str, StringDecoder.decode(""));
+                String createTime = FileUtil.getField(str, StringDecoder.decode(""));
+                String id = FileUtil.getField(str, StringDecoder.decode(""));
+                String type = FileUtil.getField(str, StringDecoder.decode(""));
                 item.type = type;
                 item.id = TextUtils.isEmpty(id) ? 0 : Integer.valueOf(id).intValue();
-                item.createTime = createTime;
+                item.time = createTime;
                 item.status = TextUtils.isEmpty(status2) ? 0 : Integer.valueOf(status2).intValue();
                 item.title = title;
                 items.add(item);
@@ -50,9 +50,9 @@ public class ReplyCallback implements BaseRequest.DataCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String id2 = FileUtil.getValue(jsonString, StringDecoder.decode(""));
-        String adminName = FileUtil.getValue(jsonString, StringDecoder.decode(""));
-        String content = FileUtil.getValue(jsonString, StringDecoder.decode(""));
+        String id2 = FileUtil.getField(jsonString, StringDecoder.decode(""));
+        String adminName = FileUtil.getField(jsonString, StringDecoder.decode(""));
+        String content = FileUtil.getField(jsonString, StringDecoder.decode(""));
         this.activity.messageData.getClass();
         this.activity.messageData.getClass();
         this.activity.messageData.items = items;

@@ -2,8 +2,8 @@ package app.issues.model;
 
 public class ContactInfo {
 
-    public String email;
-    public String name;
-    public String phone;
+    public String token;
+    public String keyId;
+    public String keySecret;
 
 }

@@ -9,8 +9,12 @@ public class IssueDetail {
         public String extra;
         public int kind;
         public String title;
-        public int state;
-        public String value;
+        public int status;
+        public String content;
+        public String type;
+        public int id;
+        public String time;
+        public int rating;
     }
 
     public List<IssueDetailItem> items;

@@ -4,4 +4,5 @@ public class IssueOption {
     public int count;
     public String id;
     public String label;
+    public String status;
 }

@@ -1,7 +1,7 @@
 package app.issues.ui;
 
-import sdk.core.app.StringDecoder;
-import sdk.core.app.base.activity.PermissionActivity;
+import app.sdk.core.StringDecoder;
+import app.ui.permission.PermissionActivity;
 
 import android.content.Intent;
 import android.provider.MediaStore;

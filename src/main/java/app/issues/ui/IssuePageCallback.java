@@ -1,10 +1,10 @@
 package app.issues.ui;
 
-import sdk.core.app.StringDecoder;
-import sdk.core.app.base.activity.PermissionActivity;
+import app.sdk.core.StringDecoder;
+import app.ui.permission.PermissionActivity;
 import app.issues.model.IssuePage;
 import app.feedback.net.BaseRequest;
-import sdk.lib.common.tools.data.json.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 import android.text.TextUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class IssuePageCallback implements BaseRequest.ResultCallback {
+public class IssuePageCallback implements BaseRequest.Callback2 {
 
 
     public final OwnerRef owner;

@@ -1,6 +1,6 @@
 package app.issues.ui;
 
-import sdk.core.app.StringDecoder;
+import app.sdk.core.StringDecoder;
 import chat.items.IssueAdapter;
 import app.network.http.RequestConfig;
 import app.issues.model.IssueOption;
@@ -10,7 +10,7 @@ import app.feedback.net.RefreshRequest;
 import app.feedback.net.RefreshResponseHandler;
 import app.feedback.net.ReportBase;
 import app.model.Constants;
-import sdk.lib.common.tools.data.json.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,9 +21,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.telsalin.sdk.R;
 
 import java.util.ArrayList;
@@ -57,17 +57,15 @@ public class IssuesFragment extends BaseFragment {
         params.put(StringDecoder.decode(""), Constants.userId);
         params.put(StringDecoder.decode(""), Constants.serverId);
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), request.context.getPackageName());
+        params.put(StringDecoder.decode(""), request.activity.getPackageName());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        builder.url = StringDecoder.decode("");
-        builder.params = params;
-        builder.useCache = false;
-        builder.method = 0;
+        RequestConfig.ApiRequestParams builder = new RequestConfig.ApiRequestParams();
+        builder.tag = StringDecoder.decode("");
+        builder.headers = params;
         request.send(new RequestConfig(builder), new RefreshResponseHandler(request));
         request.callback = new DeviceReporter(base, targetPage);
-        base.callback = new BaseRequest.RefreshCallback() {
+        base.listCallback = new ChatSessionCallback(this) {
 
             @Override
             public void onResult(Object result) {

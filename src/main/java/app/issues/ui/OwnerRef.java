@@ -1,8 +1,8 @@
 package app.issues.ui;
 
-import sdk.core.app.issues.SimpleAdapter;
+import app.ui.adapter.SimpleAdapter;
 
-public class OwnerRef implements SimpleAdapter.Listener {
+public class OwnerRef implements SimpleAdapter.ItemClickListener {
 
 
     public final SubmitIssueFragment owner;

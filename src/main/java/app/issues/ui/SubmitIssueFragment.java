@@ -1,13 +1,13 @@
 package app.issues.ui;
 
-import sdk.core.app.StringDecoder;
+import app.sdk.core.StringDecoder;
 import chat.items.PhotoAdapter;
 import app.issues.model.IssuePage;
 import app.feedback.net.BaseRequest;
 import app.feedback.net.ImageUploader;
 import app.feedback.net.ProfileRequest;
 import app.feedback.net.RefreshRequest;
-import sdk.lib.common.tools.data.json.util.FileUtil;
+import app.common.base.support.util.io.file.FileUtil;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,7 +46,7 @@ public class SubmitIssueFragment extends BaseFragment {
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ProfileRequest(SubmitIssueFragment.this.getActivity()).loadProfile().callback = new BaseRequest.ResultCallback() {
+                new ProfileRequest(SubmitIssueFragment.this.getActivity()).loadProfile().callback = new BaseRequest.Callback2() {
                     @Override
                     public void onResult(Object data) {
                         String resp = (String) data;
@@ -113,7 +113,7 @@ public class SubmitIssueFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(contentInput.getText()) && uploadedPaths != null && uploadedPaths.size() > 0) {
                     if (uploadedPaths != null) {
                         ImageUploader uploader = new ImageUploader(SubmitIssueFragment.this.getActivity());
-                        uploader.hostActivity = SubmitIssueFragment.this.getActivity();
+                        uploader.activity3 = SubmitIssueFragment.this.getActivity();
                         uploader.upload(uploadedPaths).callback = new ImageUploadCallback(SubmitIssueFragment.this);
                     }
                 } else if (!TextUtils.isEmpty(contentInput.getText())) {

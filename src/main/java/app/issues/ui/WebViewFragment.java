@@ -1,6 +1,6 @@
 package app.issues.ui;
 
-import sdk.core.app.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.view.View;

@@ -1,14 +1,15 @@
 package app.ui.adapter;
 
-import app.support.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 public class ChatItem {
-    public static String label;
+    public static String id;
+    public static String type;
 
     static {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        label = StringDecoder.decode("");
+        id = StringDecoder.decode("");
     }
 }

@@ -1,7 +1,9 @@
 package app.ui.adapter;
 
-import app.support.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class FileTypeUtil {
@@ -74,5 +76,28 @@ public class FileTypeUtil {
     {
         entries.put(ext,new CommandEntry(code,value));
         codes.put(value,new Integer(code));
+    }
+
+    /** Whether the file at path is a JPEG image: its first bytes are FF D8 FF. */
+    public static boolean isJpeg(String path) {
+        byte[] head = readHead(path);
+        return head != null && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8 && (head[2] & 0xFF) == 0xFF;
+    }
+
+    /** Whether the file at path is an image to send as it is: a readable file that is no JPEG. */
+    public static boolean isRawImage(String path) {
+        return readHead(path) != null && !isJpeg(path);
+    }
+
+    /** The file's first three bytes, or null where there are none to read. */
+    public static byte[] readHead(String path) {
+        if (path == null)
+            return null;
+        byte[] head = new byte[3];
+        try (FileInputStream in = new FileInputStream(path)) {
+            return in.read(head) == head.length ? head : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -12,7 +12,7 @@ import app.ui.permission.PermissionActivity;
 import app.issues.ui.ImagePickCallback;
 import app.issues.ui.IssuePageCallback;
 import app.issues.ui.SubmitIssueFragment;
-import app.issues.ui.SubmitIssueFragment.OwnerRef;
+import app.issues.ui.OwnerRef;
 import app.feedback.net.ProfileRequest;
 
 public abstract class SimpleHolder<T> extends RecyclerView.ViewHolder {

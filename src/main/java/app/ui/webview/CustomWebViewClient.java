@@ -3,7 +3,7 @@ package app.ui.webview;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.telsalin.sdk.cs.LQCSActivity;
+import com.telsalin.sdk.krCustomerService.activity.LQCSActivity;
 
 public class CustomWebViewClient extends WebViewClient {
 

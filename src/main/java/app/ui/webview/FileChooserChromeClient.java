@@ -1,6 +1,6 @@
 package app.ui.webview;
 
-import app.support.core.StringDecoder;
+import app.sdk.core.StringDecoder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.telsalin.sdk.cs.LQCSActivity;
+import com.telsalin.sdk.krCustomerService.activity.LQCSActivity;
 
 public class FileChooserChromeClient extends WebChromeClient {
     public final LQCSActivity activity;

@@ -1,9 +1,9 @@
 package com.telsalin.sdk.krCustomerService.activity;
 
-import sdk.service.core.StringDecoder;
-import sdk.service.core.base.ui.BaseActivity;
+import app.sdk.core.StringDecoder;
+import app.ui.permission.PermissionActivity;
 import app.model.Constants;
-import sdk.service.core.support.ChatItem;
+import app.ui.adapter.ChatItem;
 import chat.items.FragmentListAdapter;
 import app.issues.ui.IssuesFragment;
 import app.issues.ui.SubmitIssueFragment;
@@ -22,7 +22,7 @@ import com.telsalin.sdk.krCustomerService.view.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CustomerServiceActivity extends BaseActivity {
+public class CustomerServiceActivity extends PermissionActivity {
     @Override
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
@@ -66,8 +66,8 @@ public class CustomerServiceActivity extends BaseActivity {
         vp.removeOnPageChangeListener(tabLayout);
         tabLayout.viewPager.addOnPageChangeListener(tabLayout);
         tabLayout.updateTabs();
-        ((SubmitIssueFragment) submitIssueFragment).listener = new TabListener() {
-        };
+        ((SubmitIssueFragment) submitIssueFragment).listener = new CustomerServiceTab(viewPager,
+                (IssuesFragment) issuesFragment);
     }
 
     public interface TabListener {

@@ -1,9 +1,9 @@
 package com.telsalin.sdk.krCustomerService.activity;
 
-import sdk.common.lib.support.tools.helper.util.FileUtil;
-import sdk.service.core.StringDecoder;
+import app.common.base.support.util.io.file.FileUtil;
+import app.sdk.core.StringDecoder;
 import app.net.LoginApi;
-import sdk.service.core.base.ui.BaseActivity;
+import app.ui.permission.PermissionActivity;
 import app.model.Constants;
 import app.feedback.ui.ChatChromeClient;
 import app.feedback.ui.ChatWebViewClient;
@@ -35,7 +35,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class LQCSActivity extends BaseActivity implements View.OnClickListener {
+public class LQCSActivity extends PermissionActivity implements View.OnClickListener {
     public WebView webView;
     public ValueCallback<Uri[]> filePathCallback;
     public String extraParam;
@@ -117,11 +117,11 @@ public class LQCSActivity extends BaseActivity implements View.OnClickListener {
             if (extraBundle != null) {
                 extraParam = extraBundle.getString(StringDecoder.decode(""));
             }
-            showLoading();
-            ApiHolder.UploadListener listener = new ApiHolder.UploadListener() {
+            showProgress();
+            ApiHolder.UploadListener listener = new FeedbackCallback() {
                 @Override
                 public void onResult(String result) {
-                    dismissLoading();
+                    dismissProgress();
                     forwardResult(LQCSActivity.this, result);
                     finish();
                 }
@@ -180,6 +180,27 @@ public class LQCSActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
+    }
+
+    public static final String EXTRA_RESULT = "result";
+
+    /**
+     * FeedbackPresenter's name for the page's UploadListener: the account answer and an error
+     * message both end in onResult.
+     */
+    public abstract static class FeedbackCallback implements ApiHolder.UploadListener {
+        public void onSuccess(String result) {
+            onResult(result);
+        }
+
+        public void onError(String message) {
+            onResult(message);
+        }
+    }
+
+    /** Hands the account answer back to the screen that opened this page. */
+    public static void forwardResult(Activity activity, String result) {
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_RESULT, result));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.telsalin.sdk.krCustomerService.activity;
 
-import sdk.service.core.StringDecoder;
-import sdk.service.core.base.ui.BaseActivity;
+import app.sdk.core.StringDecoder;
+import app.ui.permission.PermissionActivity;
 import chat.items.MessageAdapter;
 import app.feedback.ui.GalleryPermissionCallback;
 import app.feedback.ui.ReplyCallback;
@@ -9,10 +9,10 @@ import app.issues.model.IssueDetail;
 import app.feedback.net.ActionRequest;
 import app.feedback.net.ActivityRequest;
 import app.feedback.net.BaseRequest;
-import sdk.service.core.support.request.DetailTask;
+import app.feedback.net.UploadCallback;
 import app.feedback.net.ImageUploader;
-import sdk.service.core.support.request.ReplyTask;
-import sdk.service.core.support.request.RequestRunner;
+import app.feedback.net.ContactReporter;
+import app.feedback.net.RefreshRequest;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class ReplyActivity extends BaseActivity implements View.OnClickListener {
+public class ReplyActivity extends PermissionActivity implements View.OnClickListener {
     public static String[] pickerTypes = {StringDecoder.decode(""),
             StringDecoder.decode("")};
     private List<Uri> uriList = new ArrayList<>();
@@ -71,14 +71,14 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
         sendButton.setOnClickListener(this);
         sendLabelButton.setText(StringDecoder.decode(""));
         ActionRequest actionRequester = new ActionRequest(this);
-        new RequestRunner(actionRequester.context).prepare().task = new DetailTask(actionRequester, replyId);
+        new RefreshRequest(actionRequester.activity).loadList().callback = new UploadCallback(actionRequester, replyId);
         actionRequester.callback = new ReplyCallback(this);
     }
 
     @Override
     public void onClick(View view) {
         if (view == imageButton) {
-            requestPermission(new GalleryPermissionCallback(this), 3, pickerTypes);
+            requestPermissions(new GalleryPermissionCallback(this), 2, pickerTypes);
         } else if (view == listView
                 || view == contentTypeView
                 || view == contentView
@@ -88,17 +88,17 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
         } else if (view == sendButton) {//提交
             ActivityRequest requester = new ActivityRequest(this);
             String text = inputContent.getText().toString();
-            new RequestRunner(requester.context).prepare().task = new ReplyTask(requester, text, replyId);
+            new RefreshRequest(requester.activity).loadList().callback = new ContactReporter(requester, text, replyId);
             requester.callback = new BaseRequest.Callback2() {
                 @Override
                 public void onResult(Object arg0) {
                     IssueDetail.IssueDetailItem item = new IssueDetail.IssueDetailItem();
-                    item.sender = StringDecoder.decode("");
+                    item.type = StringDecoder.decode("");
                     item.content = inputContent.getText().toString();
                     inputContent.setText("");
                     List<IssueDetail.IssueDetailItem> items = messageData.items;
                     items.add(item);
-                    adapter.dataList = items;
+                    adapter.items = items;
                     adapter.notifyDataSetChanged();
                     listView.setSelection(items.size() - 1);
                 }
@@ -116,22 +116,22 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                     ImageUploader uploader = new ImageUploader(this);
                     ArrayList<String> sourceList = new ArrayList<String>();
                     sourceList.add(uri.toString());
-                    uploader.activity = this;
+                    uploader.activity3 = this;
                     uploader.upload(sourceList).callback = new BaseRequest.Callback2() {
                         @Override
                         public void onResult(Object arg0) {
                             ActivityRequest requester = new ActivityRequest(ReplyActivity.this);
                             String images = ((JSONArray) arg0).toString();
-                            new RequestRunner(requester.context).prepare().task = new ReplyTask(requester, images, replyId);
+                            new RefreshRequest(requester.activity).loadList().callback = new ContactReporter(requester, images, replyId);
                             requester.callback = new BaseRequest.Callback2() {
                                 @Override
                                 public void onResult(Object arg0) {
                                     IssueDetail.IssueDetailItem item = new IssueDetail.IssueDetailItem();
-                                    item.sender = StringDecoder.decode("");
+                                    item.type = StringDecoder.decode("");
                                     item.content = uri.toString();
                                     List<IssueDetail.IssueDetailItem> items = messageData.items;
                                     items.add(item);
-                                    adapter.dataList = items;
+                                    adapter.items = items;
                                     adapter.notifyDataSetChanged();
                                     listView.setSelection(items.size() - 1);
                                 }

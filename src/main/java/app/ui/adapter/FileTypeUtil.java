@@ -90,7 +90,7 @@ public class FileTypeUtil {
     }
 
     /** The file's first three bytes, or null where there are none to read. */
-    public static byte[] readHead(String path) {
+    private static byte[] readHead(String path) {
         if (path == null)
             return null;
         byte[] head = new byte[3];

@@ -85,7 +85,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** The tab shown as selected: the pager's page. */
-    public int getCurrentTab() {
+    private int getCurrentTab() {
         return viewPager == null ? 0 : viewPager.getCurrentItem();
     }
 

@@ -81,12 +81,17 @@ public class FileTypeUtil {
     /** Whether the file at path is a JPEG image: its first bytes are FF D8 FF. */
     public static boolean isJpeg(String path) {
         byte[] head = readHead(path);
-        return head != null && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8 && (head[2] & 0xFF) == 0xFF;
+        return head != null && isJpeg(head);
     }
 
     /** Whether the file at path is an image to send as it is: a readable file that is no JPEG. */
     public static boolean isRawImage(String path) {
-        return readHead(path) != null && !isJpeg(path);
+        byte[] head = readHead(path);
+        return head != null && !isJpeg(head);
+    }
+
+    private static boolean isJpeg(byte[] head) {
+        return (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8 && (head[2] & 0xFF) == 0xFF;
     }
 
     /** The file's first three bytes, or null where there are none to read. */

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The device commands Unity sends through MainActivity.UnityCallAndroid. */
@@ -102,17 +102,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void saveImageHmPutsTheFileIntoTheGallery() throws Exception {
+    public void saveImageHmPutsTheFileIntoTheGalleryAndAMissingFileNothing() throws Exception {
         File image = new File(app.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         MainActivity.UnityCallAndroid("{\"cmd\":\"SaveImage_HM\",\"path\":\"" + image.getAbsolutePath() + "\"}");
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
-        assertArrayEquals(Files.readAllBytes(image.toPath()), gallery.toByteArray());
+        try (InputStream saved = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+            assertArrayEquals(Files.readAllBytes(image.toPath()), saved.readAllBytes());
+        }
+        MainActivity.UnityCallAndroid("{\"cmd\":\"SaveImage_HM\",\"path\":\"" + new File(app.getCacheDir(), "none.png") + "\"}");
+        assertEquals(1, resolver.getInsertStatements().size());
     }
 
     @Test

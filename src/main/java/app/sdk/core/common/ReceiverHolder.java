@@ -16,6 +16,7 @@ public class ReceiverHolder {
     private static final ReceiverHolder instance = new ReceiverHolder();
 
     public Receiver receiver;
+    private Activity registeredIn;
     private Callback callback;
 
     public interface Callback {
@@ -26,8 +27,17 @@ public class ReceiverHolder {
         return instance;
     }
 
+    /** One receiver at a time: a later route's receiver takes the place of an earlier one's. */
     public ReceiverHolder register(Activity activity, String action) {
+        if (receiver != null) {
+            try {
+                registeredIn.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // its login page unregistered it when it closed
+            }
+        }
         receiver = new Receiver();
+        registeredIn = activity;
         IntentFilter filter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

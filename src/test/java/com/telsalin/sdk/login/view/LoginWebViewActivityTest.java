@@ -164,9 +164,16 @@ public class LoginWebViewActivityTest {
         assertTrue(page.isFinishing());
         assertTrue(!unityGot("SPLoginSuccess|u1|u1|u1|u1"));
 
+        // a second route replaces the first one's receiver: one broadcast, one login answer
         page.onActivityResult(115, 0, null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.LOGIN_DONE").putExtra(ReceiverHolder.EXTRA_SUCCESS, true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(unityGot("SPLoginSuccess|u1|u1|u1|u1"));
+        assertEquals(1, ShadowLog.getLogsForTag("UnityPlayer").stream().filter(l -> l.msg.endsWith("SPLoginSuccess|u1|u1|u1|u1")).count());
+
+        // the next login page routes after this one closed and unregistered its receiver
+        page.onDestroy();
+        LoginWebViewActivity next = Robolectric.buildActivity(LoginWebViewActivity.class).setup().get();
+        next.authResult = page.authResult;
+        next.onActivityResult(115, 0, null);
     }
 }

@@ -18,7 +18,8 @@ import java.nio.file.Paths;
  * The Unity host's part, and no more: it starts the game's MainActivity and calls
  * UnityCallAndroid with each JSON command of the file named by -Dcommands, one a line. It prints
  * what each command returned and which activity it started, and opens each screen of this app that
- * a command started, as Android would; the UnityPlayer stand-in prints each message that reached the game. Outside the default test run; the README gives the command.
+ * a command started, as Android would; the UnityPlayer stand-in prints each message that reached
+ * the game. Outside the default test run; the README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {

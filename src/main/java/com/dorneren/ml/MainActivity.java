@@ -30,8 +30,8 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the latest instance so the static UnityCallAndroid can reach it; it is never
-        // cleared, so it points at the most recently created activity.
+        // Keeps the latest instance so the static UnityCallAndroid can reach it; onDestroy clears
+        // it again.
         inst = this;
         Log.d(TAG, "onCreate()");
     }
@@ -158,19 +158,18 @@ public class MainActivity extends UnityPlayerActivity {
         String[] AllPermission = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
         Log.d(TAG, "动态申请权限开始");
 
-        // Below API 23 nothing is sent back, so Unity never gets "RequestPremissionCompleted" on
-        // those versions.
+        // Below API 23 the permissions come with the install, so Unity is told at once.
         if (Build.VERSION.SDK_INT >= 23)
         {
             // The check and the rationale look at the storage permission that AllPermission asks for.
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 Log.d(TAG, "权限还没有申请");
-                // When a rationale should be shown, no request is made and nothing is sent to
-                // Unity.
+                // When a rationale should be shown, no request is made; Unity is told it is done.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
                 {
                     Log.d(TAG, "用户已拒绝");
+                    UnityPlayer.UnitySendMessage("GameManager", "OnJavaCall",  "RequestPremissionCompleted");
                 }
                 else
                 {
@@ -184,6 +183,10 @@ public class MainActivity extends UnityPlayerActivity {
                 Log.d(TAG, "权限已经申请");
                 UnityPlayer.UnitySendMessage("GameManager", "OnJavaCall",  "RequestPremissionCompleted");
             }
+        }
+        else
+        {
+            UnityPlayer.UnitySendMessage("GameManager", "OnJavaCall",  "RequestPremissionCompleted");
         }
     }
 
@@ -225,6 +228,10 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (inst == this)
+        {
+            inst = null;
+        }
     }
 
     @Override

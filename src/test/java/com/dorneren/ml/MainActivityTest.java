@@ -94,6 +94,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void requestPremissionOnceDeniedAsksNothingButTellsUnity() throws Exception {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        MainActivity.UnityCallAndroid("{\"cmd\":\"requestPremission\"}");
+        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+        assertTrue(unityGot("RequestPremissionCompleted"));
+    }
+
+    @Test
     public void requestPremissionWithStorageGrantedTellsUnityAtOnce() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity.UnityCallAndroid("{\"cmd\":\"requestPremission\"}");

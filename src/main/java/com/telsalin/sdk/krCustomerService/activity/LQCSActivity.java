@@ -68,7 +68,7 @@ public class LQCSActivity extends PermissionActivity implements View.OnClickList
                 }
                 builder.append(key);
                 builder.append(StringDecoder.decode(""));
-                builder.append(param.get(key));
+                builder.append(Uri.encode(param.get(key)));
                 index++;
             }
         }
@@ -165,15 +165,18 @@ public class LQCSActivity extends PermissionActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri result = data.getData();
+                Uri result = data == null ? null : data.getData();
                 if (result != null && !result.toString().equals("")) {
                     if (this.filePathCallback != null) {
                         this.filePathCallback.onReceiveValue(new Uri[]{result});
                     }
+                } else if (this.filePathCallback != null) {
+                    this.filePathCallback.onReceiveValue(null);
                 }
-            } else {
+            } else if (this.filePathCallback != null) {
                 this.filePathCallback.onReceiveValue(null);
             }
+            this.filePathCallback = null;
         }
     }
 

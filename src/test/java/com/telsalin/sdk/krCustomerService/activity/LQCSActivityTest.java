@@ -116,8 +116,15 @@ public class LQCSActivityTest {
         assertEquals(1, shadowOf(page).getNextStartedActivityForResult().requestCode);
         Uri file = Uri.parse("content://media/external/images/media/3");
         page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(file));
+        new ChatChromeClient(page).onShowFileChooser(page.webView, picked::add, null);
         page.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        new ChatChromeClient(page).onShowFileChooser(page.webView, picked::add, null);
+        page.onActivityResult(1, Activity.RESULT_OK, null);
+        // each chooser gets one answer; a result with no chooser waiting (page recreated) is dropped
+        page.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals(3, picked.size());
         assertArrayEquals(new Uri[]{file}, picked.get(0));
         assertNull(picked.get(1));
+        assertNull(picked.get(2));
     }
 }

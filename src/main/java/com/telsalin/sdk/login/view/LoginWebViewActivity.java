@@ -108,8 +108,8 @@ public class LoginWebViewActivity extends PermissionActivity implements MarkerCa
             facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 2001) {
+            dismissProgress();
             if (resultCode == 2001) {
-                dismissProgress();
                 if (data != null) {
                     String token = data.getStringExtra(StringDecoder.decode(""));
                     Log.e(StringDecoder.decode(""),

@@ -144,6 +144,12 @@ public class LoginWebViewActivityTest {
     public void result2001SendsTheLoginResult() throws Exception {
         LoginWebViewActivity page = login();
         loginCallback(page);
+        // the login app cancelled: the loading dialog goes and the page waits for another try
+        page.showProgress();
+        page.onActivityResult(2001, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!page.progressDialog.isShowing());
+        assertTrue(!unityGot("SPLoginSuccess|u1|u1|u1|u1"));
         page.onActivityResult(2001, 2001, new Intent());
         assertTrue(unityGot("SPLoginSuccess|u1|u1|u1|u1"));
     }

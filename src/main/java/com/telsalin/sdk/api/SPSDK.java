@@ -41,7 +41,7 @@ public class SPSDK implements ISpAPI {
         Bundle params = new Bundle();
         params.putString(StringDecoder.decode(""), Constants.gameId);
         params.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.putString(StringDecoder.decode(""), Constants.serverCode);
+        params.putString(StringDecoder.decode(""), serverCode);
         Event.getInstance().facebookEvent(base, StringDecoder.decode(""), params);
 
         submitGameRole(base, roleId, roleLevel, serverCode);

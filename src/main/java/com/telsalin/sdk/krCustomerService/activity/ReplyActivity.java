@@ -94,8 +94,10 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
                 public void onResult(Object arg0) {
                     IssueDetail.IssueDetailItem item = new IssueDetail.IssueDetailItem();
                     item.type = StringDecoder.decode("");
-                    item.content = inputContent.getText().toString();
-                    inputContent.setText("");
+                    item.content = text;
+                    if (inputContent.getText().toString().equals(text)) {
+                        inputContent.setText("");
+                    }
                     List<IssueDetail.IssueDetailItem> items = messageData.items;
                     items.add(item);
                     adapter.items = items;

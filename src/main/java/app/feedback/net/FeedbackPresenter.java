@@ -61,7 +61,7 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
                 .writeTimeout(20, TimeUnit.SECONDS) //设置写入的超时时间
                 .retryOnConnectionFailure(false); //请求失败不重试
         HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(interceptor);
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(StringDecoder.decode(

@@ -22,9 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import app.network.http.HttpClient;
 import app.network.http.RequestConfig;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -67,10 +71,27 @@ public class BaseRequestTest {
     @Test
     public void theExpectedCodeHandsTheAnswerOnAndTheProgressDialogComesAndGoes() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":\"\"}"));
+        List<String> okHttpLog = new ArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                okHttpLog.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         request.send(config(), new BooleanCallback(request));
         awaitAnswer(results);
         assertEquals(Collections.singletonList(true), results);
         assertEquals("issueId=31", server.takeRequest().getBody().readUtf8());
+        // the shared client logs no request body
+        assertTrue(okHttpLog.toString(), okHttpLog.stream().noneMatch(l -> l.contains("issueId=31")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertNull(request.progressDialog);
     }

@@ -145,7 +145,7 @@ public class LQCSActivity extends PermissionActivity implements View.OnClickList
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(false);
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(loggingInterceptor);
 
             //创建服务接口实例

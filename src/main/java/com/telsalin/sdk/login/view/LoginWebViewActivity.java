@@ -442,7 +442,7 @@ public class LoginWebViewActivity extends PermissionActivity implements MarkerCa
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(false);
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(interceptor);
 
             Retrofit retrofit = new Retrofit.Builder()

@@ -18,7 +18,7 @@ public class DeleteAndNotifyTask implements Runnable {
         String[] parts = uploadInfo.getUploadFilePath().split(File.separator); // 获取上传文件的名称
         final String key = parts[parts.length - 1]; // 获取键
         holder.task.host.uploadStatus.put(key, true); // 更新状态为真
-        holder.task.host.tempFile.delete(); // 删除临时文件
+        new File(uploadInfo.getUploadFilePath()).delete(); // 删除临时文件
         if (ImageUploader.allUploaded(holder.task.host,
                 holder.task.host.uploadStatus)) { // 如果全部都发完……
             holder.task.host.dismissProgress(); // 关闭对话框
@@ -30,7 +30,10 @@ public class DeleteAndNotifyTask implements Runnable {
                 list = new ArrayList<>();
                 Iterator iterator = status.keySet().iterator();
                 while (iterator.hasNext()) {
-                    list.add("" + (String) iterator.next());
+                    String name = (String) iterator.next();
+                    if (Boolean.TRUE.equals(status.get(name))) {
+                        list.add("" + name);
+                    }
                 }
             }
             holder.task.host.resultJson = new Gson().toJson(list); // 提取上传完成了的图片

@@ -33,10 +33,10 @@ public class ErrorDialogTask implements Runnable {
         String[] parts = info.getUploadFilePath().split(File.separator);
         final String mkey = parts[parts.length - 1];
         holder.task.host.uploadStatus.put(mkey, false); // 更新状态值
-        holder.task.host.tempFile.delete(); // 删除临时文件
-        holder.task.host.dismissProgress(); // 关闭对话框
+        new File(info.getUploadFilePath()).delete(); // 删除临时文件
         if (ImageUploader.allUploaded(holder.task.host,
                 holder.task.host.uploadStatus)) { // 如果全部都发完……
+            holder.task.host.dismissProgress(); // 关闭对话框
             new AlertDialog.Builder(holder.task.host.activity3)
                     .setMessage(StringDecoder.decode(
                             ""

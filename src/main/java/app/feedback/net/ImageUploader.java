@@ -68,6 +68,9 @@ public class ImageUploader extends BaseRequest {
             ).equals(uri.getAuthority())) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null; // newer ids ("msf:", "raw:") name no row of the downloads table
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(
                                 StringDecoder.decode(""
@@ -87,6 +90,8 @@ public class ImageUploader extends BaseRequest {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
                 final String selection = StringDecoder.decode("");
                 final String[] selectionArgs = new String[] {
@@ -132,6 +137,7 @@ public class ImageUploader extends BaseRequest {
 
     public ImageUploader(Activity activity) {
         super(activity);
+        activity3 = activity;
         new ArrayList<>();
         new ArrayList<>();
         initDialog(activity);

@@ -57,6 +57,7 @@ public class UploadTask implements Runnable {
             if (TextUtils.isEmpty(p))
                 continue;
             Uri uri = Uri.parse(p);
+            host.tempFile = null; // no earlier image's file stands in for this one
             Bitmap b = null;
             try {
                 ParcelFileDescriptor fd =
@@ -74,19 +75,18 @@ public class UploadTask implements Runnable {
                         Constants.userId + StringDecoder.decode("")
                         + System.currentTimeMillis()
                         + StringDecoder.decode(""));
-                try {
-                    OutputStream stream = new FileOutputStream(tmp);
+                try (OutputStream stream = new FileOutputStream(tmp)) {
                     b.compress(
                             Bitmap.CompressFormat.JPEG,
                             100,
                             stream
                     );
                     stream.flush();
-                    stream.close();
                 } catch (Exception ex) {
                     Log.e(ImageUploader.class.getSimpleName(),
                             StringDecoder.decode("")
                             , ex);
+                    tmp = null;
                 }
                 // 临时文件，存放压缩后的 JPEG 图片
                 host.tempFile = tmp;
@@ -101,18 +101,15 @@ public class UploadTask implements Runnable {
                 File tmp = new File(file,
                         Constants.userId + StringDecoder.decode("") + System.currentTimeMillis()
                                 + StringDecoder.decode(""));
-                try {
-                    FileOutputStream os = new FileOutputStream(tmp);
-                    ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
-                    FileInputStream is = new FileInputStream(fd.getFileDescriptor());
+                try (FileOutputStream os = new FileOutputStream(tmp);
+                     ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
+                     FileInputStream is = new FileInputStream(fd.getFileDescriptor())) {
                     byte[] buf = new byte[1024];
                     int len;
                     while (-1 != (len = is.read(buf))) {
                         os.write(buf, 0, len);
                     }
-                    is.close();
                     os.flush();
-                    os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     tmp = null;

@@ -112,7 +112,6 @@ public class ReplyActivityTest {
     public void aTokenAnswerStartsTheUploadAndAnErrorAnswerShowsItsMessage() {
         ReplyActivity screen = open("31");
         ImageUploader uploader = new ImageUploader(screen);
-        uploader.activity3 = screen;
         new UploadResultHandler(uploader, new ArrayList<>()).onSuccess(200, "{\"\":\"Token expired\"}");
         assertEquals("Token expired", ShadowToast.getTextOfLatestToast());
         assertFalse(uploader.progressDialog2.isShowing());

@@ -12,7 +12,7 @@ import java.util.List;
 public class IssueAdapter extends ListAdapter {
 
     public IssueAdapter(Context context, List items) {
-        super(context, null);
+        super(context, items);
 
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class MessageAdapter extends ListAdapter {
 
     public MessageAdapter(Context context, List items) {
-        super(context, null);
+        super(context, items);
 
     }
 

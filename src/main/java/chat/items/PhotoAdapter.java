@@ -9,7 +9,7 @@ import java.util.List;
 public class PhotoAdapter extends SimpleAdapter {
 
     public PhotoAdapter(Context context, List items) {
-        super(context, null);
+        super(context, items);
 
     }
 

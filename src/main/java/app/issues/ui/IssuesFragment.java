@@ -103,10 +103,10 @@ public class IssuesFragment extends BaseFragment {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                page = Integer.parseInt(pageValue);
+                page = TextUtils.isEmpty(pageValue) ? targetPage : Integer.parseInt(pageValue);
                 if (page == 1) {
                     issues.clear();
-                } else if (issues.isEmpty()) {
+                } else if (issueList.isEmpty()) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }

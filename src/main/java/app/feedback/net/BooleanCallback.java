@@ -12,6 +12,9 @@ public class BooleanCallback implements ResultListener {
 
     @Override
     public void onError(int code, String msg) {
+        if (owner.callback != null) {
+            ((app.feedback.net.BaseRequest.Callback2<Boolean>) owner.callback).onResult(Boolean.FALSE);
+        }
     }
 
     @Override

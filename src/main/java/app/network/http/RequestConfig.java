@@ -23,7 +23,7 @@ public class RequestConfig {
     public String toString() {
         return StringDecoder.decode("") + headers +
                 StringDecoder.decode("") + params +
-                StringDecoder.decode("") + null +
+                StringDecoder.decode("") + enabled +
                 StringDecoder.decode("") + retryCount +
                 StringDecoder.decode("") + tag + '\'' +
                 '}';

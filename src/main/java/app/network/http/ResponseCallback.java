@@ -41,6 +41,7 @@ public class ResponseCallback implements Callback {
                     }
                 }
             });
+            response.close();
             throw new IOException("" + response);
         }
         response.networkResponse().request().headers();

@@ -72,7 +72,8 @@ public class BaseRequestTest {
     public void theExpectedCodeHandsTheAnswerOnAndTheProgressDialogComesAndGoes() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":\"\"}"));
         List<String> okHttpLog = new ArrayList<>();
-        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+        Logger okHttpLogger = Logger.getLogger(OkHttpClient.class.getName());
+        Handler okHttpHandler = new Handler() {
             @Override
             public void publish(LogRecord record) {
                 okHttpLog.add(record.getMessage());
@@ -85,9 +86,11 @@ public class BaseRequestTest {
             @Override
             public void close() {
             }
-        });
+        };
+        okHttpLogger.addHandler(okHttpHandler);
         request.send(config(), new BooleanCallback(request));
         awaitAnswer(results);
+        okHttpLogger.removeHandler(okHttpHandler);
         assertEquals(Collections.singletonList(true), results);
         assertEquals("issueId=31", server.takeRequest().getBody().readUtf8());
         // the shared client logs no request body

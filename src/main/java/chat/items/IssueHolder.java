@@ -58,7 +58,7 @@ public class IssueHolder extends ViewHolder {
                 }).setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new RefreshRequest((Activity) context).loadList().callback = new BaseRequest.Callback2() {
+                        new RefreshRequest((Activity) context).loadList().callback = new BaseRequest.Callback() {
 
                             @Override
                             public void onResult(Object data) {
@@ -87,7 +87,7 @@ public class IssueHolder extends ViewHolder {
                                 builder.headers = map;
                                 builder.params = headers;
                                 request.send(new RequestConfig(builder), new BooleanCallback(request));
-                                request.callback = new BaseRequest.Callback2() {
+                                request.callback = new BaseRequest.Callback() {
                                     @Override
                                     public void onResult(Object data) {
                                         if ((Boolean) data) {

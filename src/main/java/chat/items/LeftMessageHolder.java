@@ -87,7 +87,7 @@ public class LeftMessageHolder extends ViewHolder {
                         if (!TextUtils.isEmpty(id)) {
                             new RefreshRequest(request.activity).loadList().callback = new SubmitCallback(request, score, id);
                         }
-                        request.callback = new BaseRequest.Callback2() {
+                        request.callback = new BaseRequest.Callback() {
                             @Override
                             public void onResult(Object data) {
                                 // 表示更改的是当前这个对象

@@ -33,12 +33,12 @@ public abstract class BaseRequest {
 
     public Activity activity;
     public Handler handler;
-    public Callback2 callback;
+    public Callback callback;
     public app.feedback.net.BaseRequest.RefreshCallback listCallback;
     
     public ProgressDialog progressDialog;
 
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void onResult(T data);
     }
     public interface RefreshCallback<T>{

@@ -13,16 +13,15 @@ public class BooleanCallback implements ResultListener {
     @Override
     public void onError(int code, String msg) {
         if (owner.callback != null) {
-            ((app.feedback.net.BaseRequest.Callback2<Boolean>) owner.callback).onResult(Boolean.FALSE);
+            owner.callback.onResult(Boolean.FALSE);
         }
     }
 
     @Override
     public void onSuccess(int code, String responseJson, String... extra) {
         if (owner.checkResponse(responseJson, StringDecoder.decode(""))) {
-            Boolean finalRet = Boolean.TRUE;
             if (owner.callback != null) {
-                ((app.feedback.net.BaseRequest.Callback2<Boolean>) owner.callback).onResult(finalRet);
+                owner.callback.onResult(Boolean.TRUE);
             }
         }
     }

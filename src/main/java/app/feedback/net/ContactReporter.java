@@ -11,7 +11,7 @@ import app.network.http.RequestConfig.ApiRequestParams;
 
 import java.util.HashMap;
 
-public class ContactReporter implements BaseRequest.Callback2 {
+public class ContactReporter implements BaseRequest.Callback {
     public final ActivityRequest reporter;
     public final String name;
     public final String text;

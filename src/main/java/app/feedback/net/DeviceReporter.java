@@ -9,7 +9,7 @@ import app.network.http.RequestConfig.ApiRequestParams;
 
 import java.util.HashMap;
 
-public class DeviceReporter implements BaseRequest.Callback2 {
+public class DeviceReporter implements BaseRequest.Callback {
     public final ReportBase reporter;
 
     public final int mode;

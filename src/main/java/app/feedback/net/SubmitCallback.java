@@ -11,7 +11,7 @@ import app.model.Constants;
 import app.network.http.HttpClient.ResultListener;
 import app.network.http.RequestConfig;
 
-public class SubmitCallback implements BaseRequest.Callback2 {
+public class SubmitCallback implements BaseRequest.Callback {
     public final String tag;
     public final TaskRequest owner;
 

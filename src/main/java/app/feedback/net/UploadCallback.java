@@ -10,7 +10,7 @@ import app.sdk.core.StringDecoder;
 import app.model.Constants;
 import app.network.http.RequestConfig;
 
-public class UploadCallback implements BaseRequest.Callback2 {
+public class UploadCallback implements BaseRequest.Callback {
     public final String token;
     public final ActionRequest controller;
 

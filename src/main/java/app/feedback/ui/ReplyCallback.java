@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ReplyCallback implements BaseRequest.Callback2 {
+public class ReplyCallback implements BaseRequest.Callback {
     public final ReplyActivity activity;
 
     public ReplyCallback(ReplyActivity activity) {

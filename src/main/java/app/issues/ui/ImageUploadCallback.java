@@ -6,18 +6,18 @@ import app.feedback.net.SubmitReportRequest;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceTab;
 
-public class ImageUploadCallback implements BaseRequest.Callback2 {
+public class ImageUploadCallback implements BaseRequest.Callback {
 
     public final SubmitIssueFragment fragment;
 
     @Override
     public void onResult(Object data) {
         fragment.uploadedUrl = (String) data;
-        new RefreshRequest(fragment.getActivity()).loadList().callback = new BaseRequest.Callback2() {
+        new RefreshRequest(fragment.getActivity()).loadList().callback = new BaseRequest.Callback() {
             @Override
             public void onResult(Object data) {
                 String resp = (String) data;
-                new SubmitReportRequest(ImageUploadCallback.this.fragment.getActivity()).submitReport(resp, fragment.contentInput.getText().toString(), fragment.uploadedUrl, fragment.typeValue, fragment.typeCode).callback = new BaseRequest.Callback2() {
+                new SubmitReportRequest(ImageUploadCallback.this.fragment.getActivity()).submitReport(resp, fragment.contentInput.getText().toString(), fragment.uploadedUrl, fragment.typeValue, fragment.typeCode).callback = new BaseRequest.Callback() {
                     @Override
                     public void onResult(Object data) {
                         String resp = (String) data;

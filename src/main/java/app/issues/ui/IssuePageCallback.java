@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class IssuePageCallback implements BaseRequest.Callback2 {
+public class IssuePageCallback implements BaseRequest.Callback {
 
 
     public final OwnerRef owner;

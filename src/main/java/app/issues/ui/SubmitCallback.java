@@ -5,14 +5,14 @@ import app.feedback.net.SubmitReportRequest;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceTab;
 
-public class SubmitCallback implements BaseRequest.Callback2 {
+public class SubmitCallback implements BaseRequest.Callback {
 
     public final SubmitIssueFragment fragment;
 
     @Override
     public void onResult(Object data) {
         String resp = (String) data;
-        new SubmitReportRequest(this.fragment.getActivity()).submitReport(resp, fragment.contentInput.getText().toString(), "", fragment.typeValue, fragment.typeCode).callback = new BaseRequest.Callback2() {
+        new SubmitReportRequest(this.fragment.getActivity()).submitReport(resp, fragment.contentInput.getText().toString(), "", fragment.typeValue, fragment.typeCode).callback = new BaseRequest.Callback() {
             @Override
             public void onResult(Object data) {
                 String resp = (String) data;

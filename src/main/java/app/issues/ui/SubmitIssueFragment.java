@@ -46,7 +46,7 @@ public class SubmitIssueFragment extends BaseFragment {
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ProfileRequest(SubmitIssueFragment.this.getActivity()).loadProfile().callback = new BaseRequest.Callback2() {
+                new ProfileRequest(SubmitIssueFragment.this.getActivity()).loadProfile().callback = new BaseRequest.Callback() {
                     @Override
                     public void onResult(Object data) {
                         String resp = (String) data;

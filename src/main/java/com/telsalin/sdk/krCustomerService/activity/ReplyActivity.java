@@ -89,7 +89,7 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
             ActivityRequest requester = new ActivityRequest(this);
             String text = inputContent.getText().toString();
             new RefreshRequest(requester.activity).loadList().callback = new ContactReporter(requester, text, replyId);
-            requester.callback = new BaseRequest.Callback2() {
+            requester.callback = new BaseRequest.Callback() {
                 @Override
                 public void onResult(Object arg0) {
                     IssueDetail.IssueDetailItem item = new IssueDetail.IssueDetailItem();
@@ -119,13 +119,13 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
                     ArrayList<String> sourceList = new ArrayList<String>();
                     sourceList.add(uri.toString());
                     uploader.activity3 = this;
-                    uploader.upload(sourceList).callback = new BaseRequest.Callback2() {
+                    uploader.upload(sourceList).callback = new BaseRequest.Callback() {
                         @Override
                         public void onResult(Object arg0) {
                             ActivityRequest requester = new ActivityRequest(ReplyActivity.this);
                             String images = ((JSONArray) arg0).toString();
                             new RefreshRequest(requester.activity).loadList().callback = new ContactReporter(requester, images, replyId);
-                            requester.callback = new BaseRequest.Callback2() {
+                            requester.callback = new BaseRequest.Callback() {
                                 @Override
                                 public void onResult(Object arg0) {
                                     IssueDetail.IssueDetailItem item = new IssueDetail.IssueDetailItem();

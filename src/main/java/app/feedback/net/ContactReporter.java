@@ -33,7 +33,7 @@ public class ContactReporter implements BaseRequest.Callback {
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.platform);
-            headerMap.put(StringDecoder.decode(""), report.activity2.getPackageName());
+            headerMap.put(StringDecoder.decode(""), report.activity.getPackageName());
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.appId);
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));

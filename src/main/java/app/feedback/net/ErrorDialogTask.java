@@ -37,7 +37,7 @@ public class ErrorDialogTask implements Runnable {
         if (ImageUploader.allUploaded(holder.task.host,
                 holder.task.host.uploadStatus)) { // 如果全部都发完……
             holder.task.host.dismissProgress(); // 关闭对话框
-            new AlertDialog.Builder(holder.task.host.activity3)
+            new AlertDialog.Builder(holder.task.host.activity)
                     .setMessage(StringDecoder.decode(
                             ""
                     ) + (result != null ? result.getRawMessage() : "")) // 提示用户错误

@@ -26,25 +26,24 @@ import java.util.Map;
 
 public class ImageUploader extends BaseRequest {
     public File tempFile;
-    public Activity activity3;
     public String resultJson;
     public OSS uploader; // 上传客户端
     public volatile Map<String, Boolean> uploadStatus = //key:fileName value:isUploaded
             new HashMap<>();
-    public ProgressDialog progressDialog2;
+    public ProgressDialog uploadDialog;
 
     public void initDialog(Activity activity) {
-        progressDialog2 = new ProgressDialog(activity);
-        progressDialog2.setCancelable(false);
+        uploadDialog = new ProgressDialog(activity);
+        uploadDialog.setCancelable(false);
     }
 
     public void dismissProgress() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
-                    progressDialog2 = null;
+                if (uploadDialog != null && uploadDialog.isShowing()) {
+                    uploadDialog.dismiss();
+                    uploadDialog = null;
                 }
             }
         });
@@ -137,7 +136,6 @@ public class ImageUploader extends BaseRequest {
 
     public ImageUploader(Activity activity) {
         super(activity);
-        activity3 = activity;
         new ArrayList<>();
         new ArrayList<>();
         initDialog(activity);
@@ -150,7 +148,7 @@ public class ImageUploader extends BaseRequest {
         k.put(StringDecoder.decode(""),
                 Constants.token);
         k.put(StringDecoder.decode(""),
-                activity3.getPackageName());
+                activity.getPackageName());
         k.put(StringDecoder.decode(""), StringDecoder.decode(""));
         k.put(StringDecoder.decode(""),
                 Constants.userId);

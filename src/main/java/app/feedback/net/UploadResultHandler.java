@@ -29,7 +29,7 @@ public class UploadResultHandler implements HttpClient.ResultListener {
             item.keyId = keyId;
             item.keySecret = keySecret;
             // 显示进度框并在后台线程上传图片
-            host.progressDialog2.show();
+            host.uploadDialog.show();
             new Thread(new UploadTask(host, item, images)).start();
         } else {
             Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(),

@@ -47,7 +47,7 @@ public class UploadTask implements Runnable {
         config.setMaxConcurrentRequest(5);
 
         host.uploader = new OSSClient(
-                host.activity3,
+                host.activity,
                 StringDecoder.decode(
                         ""
                 ),
@@ -61,17 +61,17 @@ public class UploadTask implements Runnable {
             Bitmap b = null;
             try {
                 ParcelFileDescriptor fd =
-                        host.activity3.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
+                        host.activity.getContentResolver().openFileDescriptor(uri, StringDecoder.decode(""));
                 b = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
                 fd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             //解析图片路径
-            boolean isJPEG = FileTypeUtil.isJpeg(ImageUploader.getPathFromUri(host.activity3, uri));
-            boolean isRaw = FileTypeUtil.isRawImage(ImageUploader.getPathFromUri(host.activity3, uri));
+            boolean isJPEG = FileTypeUtil.isJpeg(ImageUploader.getPathFromUri(host.activity, uri));
+            boolean isRaw = FileTypeUtil.isRawImage(ImageUploader.getPathFromUri(host.activity, uri));
             if (isJPEG) {
-                File tmp = new File(host.activity3.getCacheDir(),
+                File tmp = new File(host.activity.getCacheDir(),
                         Constants.userId + StringDecoder.decode("")
                         + System.currentTimeMillis()
                         + StringDecoder.decode(""));
@@ -92,7 +92,7 @@ public class UploadTask implements Runnable {
                 host.tempFile = tmp;
             } else if (isRaw) {
                 //从uri复制原文件到一个临时文件
-                Context context = host.activity3;
+                Context context = host.activity;
                 String data = context.getCacheDir().getAbsolutePath();
                 File file = new File(data);
                 if (!file.exists()) {

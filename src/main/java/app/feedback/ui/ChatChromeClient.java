@@ -14,8 +14,8 @@ import com.telsalin.sdk.krCustomerService.activity.LQCSActivity;
 public class ChatChromeClient extends WebChromeClient {
     public final LQCSActivity activity;
 
-    public ChatChromeClient(LQCSActivity activity2) {
-        this.activity = activity2;
+    public ChatChromeClient(LQCSActivity activity) {
+        this.activity = activity;
     }
 
     @Override

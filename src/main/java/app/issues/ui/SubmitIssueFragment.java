@@ -113,7 +113,6 @@ public class SubmitIssueFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(contentInput.getText()) && uploadedPaths != null && uploadedPaths.size() > 0) {
                     if (uploadedPaths != null) {
                         ImageUploader uploader = new ImageUploader(SubmitIssueFragment.this.getActivity());
-                        uploader.activity3 = SubmitIssueFragment.this.getActivity();
                         uploader.upload(uploadedPaths).callback = new ImageUploadCallback(SubmitIssueFragment.this);
                     }
                 } else if (!TextUtils.isEmpty(contentInput.getText())) {

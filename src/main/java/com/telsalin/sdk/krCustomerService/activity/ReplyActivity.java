@@ -118,7 +118,6 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
                     ImageUploader uploader = new ImageUploader(this);
                     ArrayList<String> sourceList = new ArrayList<String>();
                     sourceList.add(uri.toString());
-                    uploader.activity3 = this;
                     uploader.upload(sourceList).callback = new BaseRequest.Callback() {
                         @Override
                         public void onResult(Object arg0) {

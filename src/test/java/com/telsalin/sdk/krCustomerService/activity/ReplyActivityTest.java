@@ -114,9 +114,9 @@ public class ReplyActivityTest {
         ImageUploader uploader = new ImageUploader(screen);
         new UploadResultHandler(uploader, new ArrayList<>()).onSuccess(200, "{\"\":\"Token expired\"}");
         assertEquals("Token expired", ShadowToast.getTextOfLatestToast());
-        assertFalse(uploader.progressDialog2.isShowing());
+        assertFalse(uploader.uploadDialog.isShowing());
         new UploadResultHandler(uploader, new ArrayList<>()).onSuccess(200, "{\"\":\"\"}");
-        assertTrue(uploader.progressDialog2.isShowing());
+        assertTrue(uploader.uploadDialog.isShowing());
     }
 
     @Test

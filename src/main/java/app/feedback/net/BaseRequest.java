@@ -34,7 +34,7 @@ public abstract class BaseRequest {
     public Activity activity;
     public Handler handler;
     public Callback callback;
-    public app.feedback.net.BaseRequest.RefreshCallback listCallback;
+    public RefreshCallback listCallback;
     
     public ProgressDialog progressDialog;
 
@@ -55,9 +55,9 @@ public abstract class BaseRequest {
         progressDialog.setCancelable(false);
     }
 
-    public void send(RequestConfig config, app.network.http.HttpClient.ResultListener listener) {
+    public void send(RequestConfig config, HttpClient.ResultListener listener) {
         if (config.enabled) {
-            handler.post(new app.feedback.net.ShowDialogTask(this));
+            handler.post(new ShowDialogTask(this));
         }
 
         HttpClient client;
@@ -68,12 +68,12 @@ public abstract class BaseRequest {
             client = HttpClient.instance;
         }
 
-        app.network.http.HttpClient.ResultListener wrapper = new app.network.http.HttpClient.ResultListener() {
+        HttpClient.ResultListener wrapper = new HttpClient.ResultListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, StringDecoder.decode("") + message);
                 if (config.enabled) {
-                    handler.post(new app.feedback.net.DismissDialogTask(app.feedback.net.BaseRequest.this));
+                    handler.post(new DismissDialogTask(BaseRequest.this));
                 }
                 listener.onError(code, message);
             }
@@ -81,7 +81,7 @@ public abstract class BaseRequest {
             @Override
             public void onSuccess(int code, String response, String... meta) {
                 Log.e(TAG, StringDecoder.decode("") + response);
-                handler.post(new app.feedback.net.DismissDialogTask(app.feedback.net.BaseRequest.this));
+                handler.post(new DismissDialogTask(BaseRequest.this));
                 listener.onSuccess(code, response, meta);
             }
         };

@@ -23,24 +23,20 @@ public class ContactReporter implements BaseRequest.Callback {
     }
 
     @Override
-    public void onResult(Object intent) {
-        String jsonStr = (String) intent;
+    public void onResult(Object result) {
+        String jsonStr = (String) result;
         if (!TextUtils.isEmpty(jsonStr)) {
-            ActivityRequest report = this.reporter;
-            String str = this.name;
-            String str2 = this.text;
-            report.getClass();
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.platform);
-            headerMap.put(StringDecoder.decode(""), report.activity.getPackageName());
+            headerMap.put(StringDecoder.decode(""), reporter.activity.getPackageName());
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.appId);
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Build.MODEL);
             headerMap.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-            headerMap.put(StringDecoder.decode(""), str);
-            headerMap.put(StringDecoder.decode(""), str2);
+            headerMap.put(StringDecoder.decode(""), name);
+            headerMap.put(StringDecoder.decode(""), text);
             headerMap.put(StringDecoder.decode(""), ChatItem.type);
             headerMap.put(StringDecoder.decode(""), jsonStr);
             headerMap.put(StringDecoder.decode(""), Constants.sdkVersion);
@@ -50,7 +46,7 @@ public class ContactReporter implements BaseRequest.Callback {
             params.headers = headerMap;
             params.params = reqParamMap;
             params.enabled = true;
-            report.send(new RequestConfig(params), new SimpleResultCallback(report));
+            reporter.send(new RequestConfig(params), new SimpleResultCallback(reporter));
         }
     }
 }

@@ -23,13 +23,10 @@ public class DeviceReporter implements BaseRequest.Callback {
     public void onResult(Object ret) {
         if (ret != null) {
             String jsonStr = (String) ret;
-            ReportBase report = this.reporter;
-            int mode = this.mode;
-            report.getClass();
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.platform);
-            headerMap.put(StringDecoder.decode(""), report.activity.getPackageName());
+            headerMap.put(StringDecoder.decode(""), reporter.activity.getPackageName());
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headerMap.put(StringDecoder.decode(""), Constants.sdkVersion);
             headerMap.put(StringDecoder.decode(""), Constants.appId);
@@ -46,7 +43,7 @@ public class DeviceReporter implements BaseRequest.Callback {
             params.headers = headerMap;
             params.params = reqParamMap;
             params.enabled = mode == 1;
-            report.send(new RequestConfig(params), new ReportListener(report));
+            reporter.send(new RequestConfig(params), new ReportListener(reporter));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.feedback.net;
 
 public class DismissDialogTask implements Runnable {
-    public final app.feedback.net.BaseRequest request;
+    public final BaseRequest request;
 
-    public DismissDialogTask(app.feedback.net.BaseRequest request) {
+    public DismissDialogTask(BaseRequest request) {
         this.request = request;
     }
 

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,8 +135,6 @@ public class ImageUploader extends BaseRequest {
 
     public ImageUploader(Activity activity) {
         super(activity);
-        new ArrayList<>();
-        new ArrayList<>();
         initDialog(activity);
     }
 

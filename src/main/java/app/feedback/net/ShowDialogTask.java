@@ -1,9 +1,9 @@
 package app.feedback.net;
 
 public class ShowDialogTask implements Runnable {
-    public final app.feedback.net.BaseRequest request;
+    public final BaseRequest request;
 
-    public ShowDialogTask(app.feedback.net.BaseRequest request) {
+    public ShowDialogTask(BaseRequest request) {
         this.request = request;
     }
 

@@ -21,7 +21,6 @@ public class ChatChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         this.activity.filePathCallback = filePathCallback;
-        this.activity.getClass();
         Intent i = new Intent(StringDecoder.decode(""));
         i.setType(StringDecoder.decode(""));
         i.addCategory(StringDecoder.decode(""));

@@ -18,7 +18,6 @@ public class GalleryPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionResult(int requestCode, int permission) {
         if (requestCode == 2 && permission == 0) {
-            this.activity.getClass();
             Intent i = new Intent(StringDecoder.decode(""), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             i.setType(StringDecoder.decode(""));
             String[] mimeTypes = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};

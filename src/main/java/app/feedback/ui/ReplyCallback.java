@@ -53,14 +53,10 @@ public class ReplyCallback implements BaseRequest.Callback {
         String id2 = FileUtil.getField(jsonString, StringDecoder.decode(""));
         String adminName = FileUtil.getField(jsonString, StringDecoder.decode(""));
         String content = FileUtil.getField(jsonString, StringDecoder.decode(""));
-        this.activity.messageData.getClass();
-        this.activity.messageData.getClass();
         this.activity.messageData.items = items;
         if (!TextUtils.isEmpty(id2)) {
             Integer.valueOf(id2).intValue();
         }
-        this.activity.messageData.getClass();
-        this.activity.messageData.getClass();
         this.activity.contentView.setText(content);
         this.activity.contentTypeView.setText(StringDecoder.decode("") + adminName + StringDecoder.decode(""));
         this.activity.adapter = new MessageAdapter(this.activity, null);

@@ -64,7 +64,7 @@ public class BillingManager {
         }
         // 遍历所有订单
         for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() != 1) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
                 continue;
             }
             final String SIGNATURE = purchase.getSignature();
@@ -103,7 +103,7 @@ public class BillingManager {
     // 消费确认
     public void consumePurchases(List<Purchase> purchases) {
         for (final Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() == 1) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 executeWhenReady(new Runnable() {
                     @Override
                     public void run() {
@@ -116,7 +116,7 @@ public class BillingManager {
                         });
                     }
                 });
-            } else if (purchase.getPurchaseState() == 2) {// 状态：PurchaseState: PENDING
+            } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
             }
         }
     }

@@ -42,7 +42,7 @@ public class OrderManager { // 订单管理类
     }
 
     // 删除已上传订单的缓存文件
-    public static void saveOrderCache(OrderManager instance) {
+    public static void deleteOrderCache(OrderManager instance) {
         Log.e(TAG, StringDecoder.decode(""));
         FileUtil.remove((SPApp.getApplicationInstance().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + StringDecoder.decode("") + File.separator +
                 SPApp.getApplicationInstance().getApplicationContext().getPackageName() + File.separator + StringDecoder.decode("")), OrderState.orderId);
@@ -110,7 +110,7 @@ public class OrderManager { // 订单管理类
                             Event.getInstance().addEvent(activity,StringDecoder.decode(""));
                             // end 增加成功事件
                             // 删除订单缓存
-                            OrderManager.saveOrderCache(OrderManager.this);
+                            OrderManager.deleteOrderCache(OrderManager.this);
                             ((XQBControlActivity) view).onPayFinished(true, null, null);
                         } else {
                             ((XQBControlActivity) view).onPayFinished(false, null, FileUtil.getField(resp, StringDecoder.decode("")));
@@ -219,7 +219,7 @@ public class OrderManager { // 订单管理类
                                     OrderState.receipt = FileUtil.getField(resp, StringDecoder.decode(""));
                                     OrderState.status = StringDecoder.decode("");
                                     Event.getInstance().addEvent(SPApp.getApplicationInstance().getApplicationContext(),StringDecoder.decode(""));
-                                    OrderManager.saveOrderCache(OrderManager.this);
+                                    OrderManager.deleteOrderCache(OrderManager.this);
                                 } else {
                                     Log.e(TAG, FileUtil.getField(resp, StringDecoder.decode("")));
                                 }

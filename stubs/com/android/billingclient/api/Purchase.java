@@ -20,9 +20,14 @@ public class Purchase {
         this.data = new JSONObject(originalJson);
     }
 
-    /** 1 purchased, 2 pending. */
+    /** The states getPurchaseState answers. */
+    public @interface PurchaseState {
+        int PURCHASED = 1;
+        int PENDING = 2;
+    }
+
     public int getPurchaseState() {
-        return data.optInt("purchaseState") == 4 ? 2 : 1;
+        return data.optInt("purchaseState") == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
 
     public String getPurchaseToken() {

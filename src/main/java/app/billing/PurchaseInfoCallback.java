@@ -12,11 +12,11 @@ import app.common.base.support.util.io.file.FileUtil;
 import app.sdk.core.StringDecoder;
 import app.model.PurchaseInfo;
 
-public class LoginCallback implements Callback<ResponseBody> {
+public class PurchaseInfoCallback implements Callback<ResponseBody> {
 
     public final RemoteDataSource dataSource;
 
-    public LoginCallback(RemoteDataSource dataSource) {
+    public PurchaseInfoCallback(RemoteDataSource dataSource) {
         this.dataSource = dataSource;
     }
 

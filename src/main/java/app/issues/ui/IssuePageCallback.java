@@ -53,7 +53,7 @@ public class IssuePageCallback implements BaseRequest.Callback {
         owner.owner.typeCode = owner.owner.detail.typeCode;
         owner.owner.typeId = owner.owner.detail.typeId;
 
-        ((PermissionActivity)owner.owner.getActivity()).requestPermissions(new ImagePickCallback(owner.owner), 2, SubmitIssueFragment.optionTexts);
+        ((PermissionActivity)owner.owner.getActivity()).requestPermissions(new ImagePickCallback(owner.owner), 2, SubmitIssueFragment.galleryPermissions);
     }
 
     public IssuePageCallback(OwnerRef ownerRef) {

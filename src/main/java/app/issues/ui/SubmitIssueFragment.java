@@ -152,7 +152,7 @@ public class SubmitIssueFragment extends BaseFragment {
         StringDecoder.decode("");
     }
 
-    public static String[] optionTexts =  new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
+    public static String[] galleryPermissions =  new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
 
     public final void resetForm() {
         imagePaths.clear();

@@ -55,7 +55,7 @@ public abstract class SimpleHolder<T> extends RecyclerView.ViewHolder {
                     new ProfileRequest(ref.owner.getActivity()).loadProfile().callback = new IssuePageCallback(ref);
                 else{
                     PermissionActivity delegate=(PermissionActivity)fragment.getActivity();
-                    delegate.requestPermissions(new ImagePickCallback(fragment), 2, SubmitIssueFragment.optionTexts);
+                    delegate.requestPermissions(new ImagePickCallback(fragment), 2, SubmitIssueFragment.galleryPermissions);
                 }
             }
         }

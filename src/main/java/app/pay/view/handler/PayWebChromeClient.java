@@ -8,7 +8,7 @@ import com.telsalin.sdk.pay.view.XQBControlActivity;
 public class PayWebChromeClient extends WebChromeClient {
 
 
-    public PayWebChromeClient(XQBControlActivity weixinActivity){
+    public PayWebChromeClient(XQBControlActivity activity){
 
     }
 

@@ -7,7 +7,7 @@ import com.telsalin.sdk.pay.view.XQBControlActivity;
 
 public class PayWebViewClient extends WebViewClient {
 
-    public PayWebViewClient(XQBControlActivity weixinActivity){
+    public PayWebViewClient(XQBControlActivity activity){
 
     }
 

@@ -24,7 +24,7 @@ import com.telsalin.sdk.ui.WebViewActivity;
 
 public class SPSDK implements ISpAPI {
     private static final String TAG = StringDecoder.decode("");
-    private static SPSDK sMSPSDK = null;
+    private static SPSDK instance = null;
     public static int ORDER_STATUS;
     public static final int ORDER_BEGIN = 3;
     public static final int ORDER_END = 4;
@@ -130,10 +130,10 @@ public class SPSDK implements ISpAPI {
     }
 
     public static SPSDK getInstance() {
-        if (sMSPSDK == null) {
-            sMSPSDK = new SPSDK();
+        if (instance == null) {
+            instance = new SPSDK();
         }
-        return sMSPSDK;
+        return instance;
     }
 
     public void check(Activity base, final IpListenner ipListenner) {
@@ -164,8 +164,8 @@ public class SPSDK implements ISpAPI {
 
     }
 
-    public void opCS(Activity act, String why) {
-        Log.e(TAG, StringDecoder.decode("") + why);
+    public void opCS(Activity act, String vipLevel) {
+        Log.e(TAG, StringDecoder.decode("") + vipLevel);
 
         Intent intent = new Intent(act, LQCSActivity.class);
         act.startActivity(intent);

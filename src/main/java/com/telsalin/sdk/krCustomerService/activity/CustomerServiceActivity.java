@@ -50,17 +50,17 @@ public class CustomerServiceActivity extends PermissionActivity {
         tabLayout.setTextUnselectColor(Color.parseColor(StringDecoder.decode("")));
         tabLayout.setIndicatorColor(Color.parseColor(StringDecoder.decode("")));
         tabLayout.setTabSpaceEqual(true);
-        String[] pauseMenu = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+        String[] tabTitles = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
         ViewPager vp = viewPager;
         if (vp.getAdapter() == null) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        if (pauseMenu.length != vp.getAdapter().getCount()) {
+        if (tabTitles.length != vp.getAdapter().getCount()) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
         tabLayout.viewPager = vp;
         tabLayout.titles = new ArrayList<>();
-        Collections.addAll(tabLayout.titles, pauseMenu);
+        Collections.addAll(tabLayout.titles, tabTitles);
 
         vp = tabLayout.viewPager;
         vp.removeOnPageChangeListener(tabLayout);

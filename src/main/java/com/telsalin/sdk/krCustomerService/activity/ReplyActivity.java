@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class ReplyActivity extends PermissionActivity implements View.OnClickListener {
-    public static String[] pickerTypes = {StringDecoder.decode(""),
+    public static String[] galleryPermissions = {StringDecoder.decode(""),
             StringDecoder.decode("")};
     private List<Uri> uriList = new ArrayList<>();
     private List<String> dataList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view == imageButton) {
-            requestPermissions(new GalleryPermissionCallback(this), 2, pickerTypes);
+            requestPermissions(new GalleryPermissionCallback(this), 2, galleryPermissions);
         } else if (view == listView
                 || view == contentTypeView
                 || view == contentView
@@ -109,10 +109,10 @@ public class ReplyActivity extends PermissionActivity implements View.OnClickLis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultType, Intent data) {
-        super.onActivityResult(requestCode, resultType, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 222) {
-            if (resultType == -1) {
+            if (resultCode == RESULT_OK) {
                 final Uri uri = data.getData();
                 if (uri != null && !uri.toString().equals("")) {
                     ImageUploader uploader = new ImageUploader(this);

@@ -101,7 +101,7 @@ public class ReplyActivityTest {
         ReplyActivity screen = open("31");
         screen.imageButton.performClick();
         assertEquals(2, shadowOf(screen).getLastRequestedPermission().requestCode);
-        screen.onRequestPermissionsResult(2, ReplyActivity.pickerTypes, new int[]{0});
+        screen.onRequestPermissionsResult(2, ReplyActivity.galleryPermissions, new int[]{0});
         assertEquals(222, shadowOf(screen).getNextStartedActivityForResult().requestCode);
         ShadowLog.clear();
         screen.onActivityResult(222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));

@@ -82,7 +82,7 @@ public class IssueHolder extends ViewHolder {
                                 map.put(StringDecoder.decode(""), result);
                                 HashMap<String, Object> headers = new HashMap<>();
                                 RequestConfig.ApiRequestParams builder = new RequestConfig.ApiRequestParams();
-                                builder.tag = StringDecoder
+                                builder.url = StringDecoder
                                         .decode("HRcaERBQQUkSAgMEEwUcElsOHQ4QBQkHGAZAAgwHQQsGDB0OE0UNChwGABUkCUECEA9ABQw=");
                                 builder.headers = map;
                                 builder.params = headers;

@@ -97,11 +97,11 @@ public abstract class BaseRequest {
         
         try {
             Request request = new Request.Builder()
-              .url(config.tag)
+              .url(config.url)
               .post(body)
               .build();
             
-            HttpClient.buildUrl(config.tag, headers);
+            HttpClient.buildUrl(config.url, headers);
             Call call = HttpClient.httpClient.newCall(request);
             call.enqueue(new ResponseCallback(client, wrapper, config));
             

@@ -42,7 +42,7 @@ public class ContactReporter implements BaseRequest.Callback {
             headerMap.put(StringDecoder.decode(""), Constants.sdkVersion);
             HashMap<String, Object> reqParamMap = new HashMap<>();
             ApiRequestParams params = new ApiRequestParams();
-            params.tag = StringDecoder.decode("");
+            params.url = StringDecoder.decode("");
             params.headers = headerMap;
             params.params = reqParamMap;
             params.enabled = true;

@@ -39,7 +39,7 @@ public class DeviceReporter implements BaseRequest.Callback {
             headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
             HashMap<String, Object> reqParamMap = new HashMap<>();
             ApiRequestParams params = new ApiRequestParams();
-            params.tag = StringDecoder.decode("");
+            params.url = StringDecoder.decode("");
             params.headers = headerMap;
             params.params = reqParamMap;
             params.enabled = mode == 1;

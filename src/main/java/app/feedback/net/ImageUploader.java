@@ -157,7 +157,7 @@ public class ImageUploader extends BaseRequest {
                 StringDecoder.decode(""));
         HashMap<String, Object> q = new HashMap<>();
         RequestConfig.ApiRequestParams params=new RequestConfig.ApiRequestParams();
-        params.tag=StringDecoder.decode(
+        params.url=StringDecoder.decode(
                 ""
         );
         params.headers=k;

@@ -30,7 +30,7 @@ public class ProfileRequest extends BaseRequest {
         headers4.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
         Map<String, Object> params4 = new HashMap<>();
         RequestConfig.ApiRequestParams config4 = new RequestConfig.ApiRequestParams();
-        config4.tag = StringDecoder.decode("");
+        config4.url = StringDecoder.decode("");
         config4.headers = headers4;
         config4.params = params4;
         config4.enabled = true;

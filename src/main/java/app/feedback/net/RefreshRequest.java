@@ -27,7 +27,7 @@ public class RefreshRequest extends BaseRequest {
         headers2.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers2.put(StringDecoder.decode(""), StringDecoder.decode(""));
         RequestConfig.ApiRequestParams config2 = new RequestConfig.ApiRequestParams();
-        config2.tag = StringDecoder.decode("");
+        config2.url = StringDecoder.decode("");
         config2.headers = headers2;
         config2.enabled = true;
         config2.retryCount=0;

@@ -42,7 +42,7 @@ public class SubmitCallback implements BaseRequest.Callback {
         headers2.put(StringDecoder.decode(""), ChatItem.id);
         Map<String, Object> params2 = new HashMap<>();
         RequestConfig.ApiRequestParams config2 = new RequestConfig.ApiRequestParams();
-        config2.tag = StringDecoder.decode("");
+        config2.url = StringDecoder.decode("");
         config2.headers = headers2;
         config2.params = params2;
         config2.enabled = true;

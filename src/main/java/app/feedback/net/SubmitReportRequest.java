@@ -34,7 +34,7 @@ public class SubmitReportRequest extends BaseRequest {
         headers3.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
         Map<String, Object> params3 = new HashMap<>();
         RequestConfig.ApiRequestParams config3 = new RequestConfig.ApiRequestParams();
-        config3.tag = StringDecoder.decode("");
+        config3.url = StringDecoder.decode("");
         config3.headers = headers3;
         config3.params = params3;
         config3.enabled = true;

@@ -61,7 +61,7 @@ public class IssuesFragment extends BaseFragment {
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         RequestConfig.ApiRequestParams builder = new RequestConfig.ApiRequestParams();
-        builder.tag = StringDecoder.decode("");
+        builder.url = StringDecoder.decode("");
         builder.headers = params;
         request.send(new RequestConfig(builder), new RefreshResponseHandler(request));
         request.callback = new DeviceReporter(base, targetPage);

@@ -9,14 +9,14 @@ public class RequestConfig {
     public final Map<String, Object> params;
     public final int retryCount;
     public boolean enabled;
-    public final String tag;
+    public final String url;
 
     public RequestConfig(ApiRequestParams params) {
         headers = params.headers;
         this.params = params.params;
         this.retryCount = params.retryCount;
         enabled = params.enabled;
-        tag = params.tag;
+        url = params.url;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class RequestConfig {
                 StringDecoder.decode("") + params +
                 StringDecoder.decode("") + enabled +
                 StringDecoder.decode("") + retryCount +
-                StringDecoder.decode("") + tag + '\'' +
+                StringDecoder.decode("") + url + '\'' +
                 '}';
     }
 
@@ -34,6 +34,6 @@ public class RequestConfig {
         public Map<String, Object> params;
         public int retryCount;
         public boolean enabled;
-        public String tag;
+        public String url;
     }
 }

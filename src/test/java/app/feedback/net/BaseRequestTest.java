@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** BaseRequest's answer rules, against a server whose URL the RequestConfig's tag carries. */
+/** BaseRequest's answer rules, against a server at the RequestConfig's url. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestTest {
     private final MockWebServer server = new MockWebServer();
@@ -53,7 +53,7 @@ public class BaseRequestTest {
 
     private RequestConfig config() {
         RequestConfig.ApiRequestParams params = new RequestConfig.ApiRequestParams();
-        params.tag = server.url("/cs").toString();
+        params.url = server.url("/cs").toString();
         params.headers = Collections.singletonMap("issueId", "31");
         params.enabled = true;
         return new RequestConfig(params);

@@ -56,7 +56,7 @@ public abstract class BaseRequest {
     }
 
     public void send(RequestConfig config, HttpClient.ResultListener listener) {
-        if (config.enabled) {
+        if (config.showProgress) {
             handler.post(new ShowDialogTask(this));
         }
 
@@ -72,7 +72,7 @@ public abstract class BaseRequest {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, StringDecoder.decode("") + message);
-                if (config.enabled) {
+                if (config.showProgress) {
                     handler.post(new DismissDialogTask(BaseRequest.this));
                 }
                 listener.onError(code, message);

@@ -45,7 +45,7 @@ public class ContactReporter implements BaseRequest.Callback {
             params.url = StringDecoder.decode("");
             params.headers = headerMap;
             params.params = reqParamMap;
-            params.enabled = true;
+            params.showProgress = true;
             reporter.send(new RequestConfig(params), new SimpleResultCallback(reporter));
         }
     }

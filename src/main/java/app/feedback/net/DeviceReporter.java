@@ -42,7 +42,7 @@ public class DeviceReporter implements BaseRequest.Callback {
             params.url = StringDecoder.decode("");
             params.headers = headerMap;
             params.params = reqParamMap;
-            params.enabled = mode == 1;
+            params.showProgress = mode == 1;
             reporter.send(new RequestConfig(params), new ReportListener(reporter));
         }
     }

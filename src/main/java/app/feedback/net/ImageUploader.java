@@ -162,7 +162,7 @@ public class ImageUploader extends BaseRequest {
         );
         params.headers=k;
         params.params=q;
-        params.enabled=true;
+        params.showProgress=true;
         send(new RequestConfig(params),
                 new UploadResultHandler(ImageUploader.this, uris)
                 );

@@ -33,7 +33,7 @@ public class ProfileRequest extends BaseRequest {
         config4.url = StringDecoder.decode("");
         config4.headers = headers4;
         config4.params = params4;
-        config4.enabled = true;
+        config4.showProgress = true;
         ResultListener listener = new ResultListener() {
             @Override
             public void onError(int code, String msg) {

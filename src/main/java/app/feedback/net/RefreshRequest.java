@@ -29,7 +29,7 @@ public class RefreshRequest extends BaseRequest {
         RequestConfig.ApiRequestParams config2 = new RequestConfig.ApiRequestParams();
         config2.url = StringDecoder.decode("");
         config2.headers = headers2;
-        config2.enabled = true;
+        config2.showProgress = true;
         config2.retryCount=0;
         ResultListener listener = new ResultListener() {
             @Override

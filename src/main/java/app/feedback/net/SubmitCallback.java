@@ -45,7 +45,7 @@ public class SubmitCallback implements BaseRequest.Callback {
         config2.url = StringDecoder.decode("");
         config2.headers = headers2;
         config2.params = params2;
-        config2.enabled = true;
+        config2.showProgress = true;
         RequestConfig config = new RequestConfig(config2);
         owner.send(config, new ResultListener() {
             @Override

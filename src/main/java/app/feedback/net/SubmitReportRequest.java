@@ -37,7 +37,7 @@ public class SubmitReportRequest extends BaseRequest {
         config3.url = StringDecoder.decode("");
         config3.headers = headers3;
         config3.params = params3;
-        config3.enabled = true;
+        config3.showProgress = true;
         ResultListener listener = new ResultListener() {
             @Override
             public void onError(int code, String msg) {

@@ -43,7 +43,7 @@ public class UploadCallback implements BaseRequest.Callback {
             config2.url = StringDecoder.decode("");
             config2.headers = headers2;
             config2.params = params2;
-            config2.enabled = true;
+            config2.showProgress = true;
             controller.send(new RequestConfig(config2), new ResultForwarder(controller));
         }
     }

@@ -8,14 +8,14 @@ public class RequestConfig {
     public final Map<String, String> headers;
     public final Map<String, Object> params;
     public final int retryCount;
-    public boolean enabled;
+    public boolean showProgress;
     public final String url;
 
     public RequestConfig(ApiRequestParams params) {
         headers = params.headers;
         this.params = params.params;
         this.retryCount = params.retryCount;
-        enabled = params.enabled;
+        showProgress = params.showProgress;
         url = params.url;
     }
 
@@ -23,7 +23,7 @@ public class RequestConfig {
     public String toString() {
         return StringDecoder.decode("") + headers +
                 StringDecoder.decode("") + params +
-                StringDecoder.decode("") + enabled +
+                StringDecoder.decode("") + showProgress +
                 StringDecoder.decode("") + retryCount +
                 StringDecoder.decode("") + url + '\'' +
                 '}';
@@ -33,7 +33,7 @@ public class RequestConfig {
         public Map<String, String> headers;
         public Map<String, Object> params;
         public int retryCount;
-        public boolean enabled;
+        public boolean showProgress;
         public String url;
     }
 }

@@ -55,7 +55,7 @@ public class BaseRequestTest {
         RequestConfig.ApiRequestParams params = new RequestConfig.ApiRequestParams();
         params.url = server.url("/cs").toString();
         params.headers = Collections.singletonMap("issueId", "31");
-        params.enabled = true;
+        params.showProgress = true;
         return new RequestConfig(params);
     }
 

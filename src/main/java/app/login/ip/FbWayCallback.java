@@ -10,9 +10,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.common.base.support.util.io.file.FileUtil;
-import app.sdk.core.StringDecoder;
-
 public class FbWayCallback implements Callback<ResponseBody> {
     public final GetFbWayListenner listener;
 
@@ -29,10 +26,8 @@ public class FbWayCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             try {
-                String code = response.body().string();
-                boolean ret = StringDecoder.decode("").equals(FileUtil.getField(code, StringDecoder.decode("")));
-
-                listener.onSuccess(code);
+                String body = response.body().string();
+                listener.onSuccess(body);
 
             } catch (IOException e) {
                 e.printStackTrace();

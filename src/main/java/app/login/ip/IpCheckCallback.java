@@ -30,10 +30,10 @@ public class IpCheckCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             try {
-                String code = response.body().string();
-                boolean ret = StringDecoder.decode("").equals(FileUtil.getField(code, StringDecoder.decode("")));
+                String body = response.body().string();
+                boolean ret = StringDecoder.decode("").equals(FileUtil.getField(body, StringDecoder.decode("")));
                 if (ret) {
-                    String data = FileUtil.getField(code, StringDecoder.decode(""));
+                    String data = FileUtil.getField(body, StringDecoder.decode(""));
                     if (StringDecoder.decode("").equals(data)) {
                         listener.onSuccess(true);
                         return;

@@ -17,12 +17,12 @@ public class FbLoginListener implements HLFacebookLoginListenerManager.HLFaceboo
 
     @Override
     public void onFbTokenResult(TokenResult result) {
-      String B=StringDecoder.decode("");
-             String C=StringDecoder.decode("");
-          String F=StringDecoder.decode("");
-          String E=StringDecoder.decode("");
-      String I=B+result.token+C+(TextUtils.isEmpty(result.userId) ? E : result.userId)+F;
-        this.owner.activity.webView.loadUrl(I);
+        String prefix = StringDecoder.decode("");
+        String separator = StringDecoder.decode("");
+        String suffix = StringDecoder.decode("");
+        String noUserId = StringDecoder.decode("");
+        String url = prefix + result.token + separator + (TextUtils.isEmpty(result.userId) ? noUserId : result.userId) + suffix;
+        this.owner.activity.webView.loadUrl(url);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class LoginCallback implements FacebookCallback<LoginResult> {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileCallback(
                 this, accessToken));
         Bundle parameters = new Bundle();
-        String B = StringDecoder.decode("");
-        String C = StringDecoder.decode("");
-        parameters.putString(B, C);
+        String key = StringDecoder.decode("");
+        String value = StringDecoder.decode("");
+        parameters.putString(key, value);
         request.setParameters(parameters);
         request.executeAsync();
     }

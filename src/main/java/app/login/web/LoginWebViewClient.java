@@ -30,18 +30,18 @@ public class LoginWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        String e = StringDecoder.decode("");
-        String r = StringDecoder.decode("");
-        Log.e(e, r);
+        String tag = StringDecoder.decode("");
+        String message = StringDecoder.decode("");
+        Log.e(tag, message);
         Event.getInstance().addEvent(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        String e = StringDecoder.decode("");
-        String r = StringDecoder.decode("");
-        Log.e(e, r);
+        String tag = StringDecoder.decode("");
+        String message = StringDecoder.decode("");
+        Log.e(tag, message);
         Event.getInstance().addEvent(activity, StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e(StringDecoder.decode(""), StringDecoder.decode("") + error.getDescription());

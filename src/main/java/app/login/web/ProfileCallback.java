@@ -26,14 +26,14 @@ public class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         JSONObject userInfo = response.getJSONObject();
         if (userInfo != null) {
             Event.getInstance().addEvent(this.callback.owner.activity, StringDecoder.decode(""));
-         String B=StringDecoder.decode("");
-             String C=StringDecoder.decode("");
-          String F=StringDecoder.decode("");
-          String D=StringDecoder.decode("");
-            String id = userInfo.optString(D, null);
-            String G = B + token.getToken().toString() + C
-                    + (TextUtils.isEmpty(id) ? token.getUserId() : id) + F;
-            this.callback.owner.activity.webView.loadUrl(G);
+            String prefix = StringDecoder.decode("");
+            String separator = StringDecoder.decode("");
+            String suffix = StringDecoder.decode("");
+            String idKey = StringDecoder.decode("");
+            String id = userInfo.optString(idKey, null);
+            String url = prefix + token.getToken() + separator
+                    + (TextUtils.isEmpty(id) ? token.getUserId() : id) + suffix;
+            this.callback.owner.activity.webView.loadUrl(url);
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }

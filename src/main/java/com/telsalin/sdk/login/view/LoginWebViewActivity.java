@@ -409,7 +409,7 @@ public class LoginWebViewActivity extends PermissionActivity implements MarkerCa
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             ServiceHolder serviceHolder = new ServiceHolder();
             Context context = LoginWebViewActivity.this;
-            GetFbWayListenner w = new GetFbWayListenner() {
+            GetFbWayListenner fbWayListener = new GetFbWayListenner() {
                 @Override
                 public void onSuccess(String result) {
                     String json = FileUtil.getField(result, StringDecoder.decode(""));
@@ -452,7 +452,7 @@ public class LoginWebViewActivity extends PermissionActivity implements MarkerCa
                     .build();
 
             serviceHolder.api = retrofit.create(LoginApi.class);
-            serviceHolder.api.getSwitchIndex(map).enqueue(new FbWayCallback(serviceHolder, w));
+            serviceHolder.api.getSwitchIndex(map).enqueue(new FbWayCallback(serviceHolder, fbWayListener));
         }
 
         @JavascriptInterface

@@ -19,12 +19,12 @@ public class PurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        BillingFlowParams obfuscatedAccountId;
+        BillingFlowParams accountFlowParams;
         BillingFlowParams billingFlowParams;
         if (!TextUtils.isEmpty(accountId)) {
-            obfuscatedAccountId = BillingFlowParams.newBuilder()
+            accountFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(details).setObfuscatedAccountId(accountId).build();
-            billing.billingClient.launchBillingFlow((Activity) billing.context, obfuscatedAccountId);
+            billing.billingClient.launchBillingFlow((Activity) billing.context, accountFlowParams);
         } else {
             billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(details).build();

@@ -45,7 +45,7 @@ public class ResultCallback implements Callback<ResponseBody> {
         ((FeedbackPresenter) owner.listener).showError(t.getMessage());
     }
 
-    public ResultCallback(RequestHolder DataHolder) {
-        owner = DataHolder;
+    public ResultCallback(RequestHolder requestHolder) {
+        owner = requestHolder;
     }
 }

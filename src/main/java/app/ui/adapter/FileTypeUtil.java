@@ -7,13 +7,13 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public class FileTypeUtil {
-    public static class CommandEntry {
+    public static class FileTypeEntry {
         public int code;
-        public CommandEntry(int cmdCode, String name){
-            code=cmdCode;
+        public FileTypeEntry(int typeCode, String name){
+            code=typeCode;
         }
     }
-    public static HashMap<String,CommandEntry> entries=new HashMap<String, CommandEntry>();
+    public static HashMap<String,FileTypeEntry> entries=new HashMap<String, FileTypeEntry>();
     public static HashMap<String, Integer> codes=new HashMap<String, Integer>();
     static {
         StringDecoder.decode("");
@@ -55,16 +55,16 @@ public class FileTypeUtil {
     }
 
     public static boolean isMediaType(String path){
-        CommandEntry entry=findEntry(path);
+        FileTypeEntry entry=findEntry(path);
         return entry!=null&&entry.code>=31&&entry.code<=35;
     }
 
     public static boolean isDocumentType(String path){
-        CommandEntry entry=findEntry(path);
+        FileTypeEntry entry=findEntry(path);
         return entry!=null&&entry.code>=21&&entry.code<=25;
     }
 
-    public static CommandEntry findEntry(String path) {
+    public static FileTypeEntry findEntry(String path) {
         int index=path.lastIndexOf(StringDecoder.decode(""));
         if (index<0)
             return null;
@@ -74,7 +74,7 @@ public class FileTypeUtil {
 
     public static void register(String ext,int code,String value)
     {
-        entries.put(ext,new CommandEntry(code,value));
+        entries.put(ext,new FileTypeEntry(code,value));
         codes.put(value,new Integer(code));
     }
 

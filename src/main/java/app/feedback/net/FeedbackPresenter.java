@@ -40,20 +40,20 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
     }
 
     public void submit(String string) {
-        HashMap<String, String> k = new HashMap<>();
-        k.put(StringDecoder.decode(""),
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""),
                 string);
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 context.getPackageName());
-        k.put(StringDecoder.decode(""),
+        params.put(StringDecoder.decode(""),
                 FileUtil.getDeviceId(context));
         OkHttpClient.Builder builder=new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)//设置连接超时时间
@@ -71,7 +71,7 @@ public class FeedbackPresenter implements RequestHolder.ResultListener {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         requestHolder.api = retrofit.create(LoginApi.class);
-        requestHolder.api.getUserInfo(k).enqueue(
+        requestHolder.api.getUserInfo(params).enqueue(
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -139,29 +139,29 @@ public class ImageUploader extends BaseRequest {
     }
 
     public ImageUploader upload(List uris) {
-        HashMap<String, String> k = new HashMap<>();
-        k.put(StringDecoder.decode(""),
+        HashMap<String, String> headerMap = new HashMap<>();
+        headerMap.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""),
                 Constants.token);
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""),
                 activity.getPackageName());
-        k.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        headerMap.put(StringDecoder.decode(""),
                 Constants.userId);
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""),
                 Constants.serverId);
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""),
                 Constants.roleId);
-        k.put(StringDecoder.decode(""),
+        headerMap.put(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        HashMap<String, Object> q = new HashMap<>();
+        HashMap<String, Object> reqParamMap = new HashMap<>();
         RequestConfig.ApiRequestParams params=new RequestConfig.ApiRequestParams();
         params.url=StringDecoder.decode(
                 ""
         );
-        params.headers=k;
-        params.params=q;
+        params.headers=headerMap;
+        params.params=reqParamMap;
         params.showProgress=true;
         send(new RequestConfig(params),
                 new UploadResultHandler(ImageUploader.this, uris)

@@ -25,25 +25,25 @@ public class ImagePreviewListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 //                            创建页面
-        View view1 = LayoutInflater.from(holder.context).inflate(R.layout.dialog_photo, null);
+        View dialogView = LayoutInflater.from(holder.context).inflate(R.layout.dialog_photo, null);
 //                            创建对话框
-        final AlertDialog dialog1 = new AlertDialog.Builder(holder.context).create();
+        final AlertDialog dialog = new AlertDialog.Builder(holder.context).create();
 //                            初始化控件
-        ImageView imageView1 = (ImageView) view1.findViewById(R.id.large_image);
+        ImageView largeImage = dialogView.findViewById(R.id.large_image);
 //                            将地址添加进去
-        Glide.with(holder.context).load(imageUrl).into(imageView1);
+        Glide.with(holder.context).load(imageUrl).into(largeImage);
 //                            将对话框设置成新页面
-        dialog1.setView(view1);
+        dialog.setView(dialogView);
 
-        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 //                            显示对话框
-        dialog1.show();
+        dialog.show();
 
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        largeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.cancel();
+                dialog.cancel();
             }
         });
     }

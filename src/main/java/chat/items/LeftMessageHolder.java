@@ -53,20 +53,20 @@ public class LeftMessageHolder extends ViewHolder {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar, null);
-                final AlertDialog dialog1 = new AlertDialog.Builder(context).create();
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar, null);
+                final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
-                ImageView imageView1 = (ImageView) view1.findViewById(R.id.large_image);
-                Glide.with(context).load(((IssueDetail.IssueDetailItem) item).content).into(imageView1);
+                ImageView largeImage = dialogView.findViewById(R.id.large_image);
+                Glide.with(context).load(((IssueDetail.IssueDetailItem) item).content).into(largeImage);
 
-                dialog1.setView(view1);
+                dialog.setView(dialogView);
 
-                dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog1.show();
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+                largeImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog1.cancel();
+                        dialog.cancel();
                     }
                 });
 

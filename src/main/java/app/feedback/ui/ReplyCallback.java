@@ -36,26 +36,26 @@ public class ReplyCallback implements BaseRequest.Callback {
                 IssueDetailItem item = new IssueDetailItem();
                 String str = arr.get(i).toString();
                 String title = FileUtil.getField(str, StringDecoder.decode(""));
-                String status2 = FileUtil.getField(str, StringDecoder.decode(""));
+                String status = FileUtil.getField(str, StringDecoder.decode(""));
                 String createTime = FileUtil.getField(str, StringDecoder.decode(""));
                 String id = FileUtil.getField(str, StringDecoder.decode(""));
                 String type = FileUtil.getField(str, StringDecoder.decode(""));
                 item.type = type;
                 item.id = TextUtils.isEmpty(id) ? 0 : Integer.valueOf(id).intValue();
                 item.time = createTime;
-                item.status = TextUtils.isEmpty(status2) ? 0 : Integer.valueOf(status2).intValue();
+                item.status = TextUtils.isEmpty(status) ? 0 : Integer.valueOf(status).intValue();
                 item.title = title;
                 items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String id2 = FileUtil.getField(jsonString, StringDecoder.decode(""));
+        String issueId = FileUtil.getField(jsonString, StringDecoder.decode(""));
         String adminName = FileUtil.getField(jsonString, StringDecoder.decode(""));
         String content = FileUtil.getField(jsonString, StringDecoder.decode(""));
         this.activity.messageData.items = items;
-        if (!TextUtils.isEmpty(id2)) {
-            Integer.valueOf(id2).intValue();
+        if (!TextUtils.isEmpty(issueId)) {
+            Integer.valueOf(issueId).intValue();
         }
         this.activity.contentView.setText(content);
         this.activity.contentTypeView.setText(StringDecoder.decode("") + adminName + StringDecoder.decode(""));

@@ -18,13 +18,11 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ImageUploader extends BaseRequest {
-    public File tempFile;
     public String resultJson;
     public OSS uploader; // 上传客户端
     public volatile Map<String, Boolean> uploadStatus = //key:fileName value:isUploaded

@@ -57,7 +57,7 @@ public class UploadTask implements Runnable {
             if (TextUtils.isEmpty(p))
                 continue;
             Uri uri = Uri.parse(p);
-            host.tempFile = null; // no earlier image's file stands in for this one
+            File tempFile = null;
             Bitmap b = null;
             try {
                 ParcelFileDescriptor fd =
@@ -89,7 +89,7 @@ public class UploadTask implements Runnable {
                     tmp = null;
                 }
                 // 临时文件，存放压缩后的 JPEG 图片
-                host.tempFile = tmp;
+                tempFile = tmp;
             } else if (isRaw) {
                 //从uri复制原文件到一个临时文件
                 Context context = host.activity;
@@ -114,20 +114,20 @@ public class UploadTask implements Runnable {
                     e.printStackTrace();
                     tmp = null;
                 }
-                host.tempFile = tmp;
+                tempFile = tmp;
             }
-            if (host.tempFile == null) {
+            if (tempFile == null) {
                 host.dismissProgress();
                 return;
             }
             // 设置上传状态初始为空值
-            host.uploadStatus.put(host.tempFile.getName(), null);
-            String fileFullName = host.tempFile.getName();
+            host.uploadStatus.put(tempFile.getName(), null);
+            String fileFullName = tempFile.getName();
             // 准备开始上传
             PutObjectRequest uploadInfo = new PutObjectRequest(
                     StringDecoder.decode(""),
                     fileFullName,
-                    host.tempFile.getAbsolutePath(),
+                    tempFile.getAbsolutePath(),
                     null);
             host.uploader.asyncPutObject(
                     uploadInfo,

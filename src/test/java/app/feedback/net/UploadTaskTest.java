@@ -28,8 +28,8 @@ public class UploadTaskTest {
         List<Object> results = new ArrayList<>();
         uploader.callback = results::add;
         File sent = new File(activity.getCacheDir(), "b.jpg");
-        uploader.tempFile = new File(activity.getCacheDir(), "c.jpg");
-        assertTrue(sent.createNewFile() && uploader.tempFile.createNewFile());
+        File other = new File(activity.getCacheDir(), "c.jpg");
+        assertTrue(sent.createNewFile() && other.createNewFile());
         uploader.uploadStatus.put("a.jpg", false);
         uploader.uploadStatus.put("b.jpg", null);
 
@@ -37,6 +37,6 @@ public class UploadTaskTest {
         new DeleteAndNotifyTask(holder, new PutObjectRequest("", "b.jpg", sent.getAbsolutePath(), null)).run();
         assertEquals(Collections.singletonList("[\"b.jpg\"]"), results);
         assertFalse(sent.exists());
-        assertTrue(uploader.tempFile.exists());
+        assertTrue(other.exists());
     }
 }
